@@ -1,0 +1,144 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Player piece steered from the keypad. Key presses set a single-axis velocity, and move() applies
+ * it within the limits inherited from Ball2.
+ */
+public class Ball extends Ball2
+{
+
+    /**
+     * direction codes: 0 left, 1 up, 2 right, 3 down. Every moveInterval steps the speed is
+     * increased along that direction.
+     */
+    int moveCount = 0, moveInterval = 8, direction = 0;
+
+    public Ball(GameThread g, int spd1, int px, int py, int spd, int hit_height, int hit_width, int cfg_bottom, int cfg_top, 
+                int cfg_left, int cfg_right, int ms)
+    {
+        super(g, spd1, px, py, spd, hit_height, hit_width, cfg_bottom, cfg_top, cfg_left, cfg_right, ms, true);
+    } //Ball(GameThread, int, int, int, int, int, int, int, int, int, int, int)
+
+    /**
+     * Digit keys 2, 4, 6 and 8 (codes 50 to 56) and the negative device direction codes set the
+     * same directions. Key 5 (53) toggles halted. Every direction key sets halted to true, and
+     * move() runs only while it is true.
+     */
+    public void handleKey(int i)
+    {
+        switch(i)
+        {
+        case 53: 
+            halted = !halted;
+            break;
+
+        case -3: 
+        case 52: 
+            direction = 0;
+            velX = -slotIndex;
+            velY = 0;
+            halted = true;
+            break;
+
+        case -4: 
+        case 54: 
+            direction = 2;
+            velX = slotIndex;
+            velY = 0;
+            halted = true;
+            break;
+
+        case -1: 
+        case 50: 
+            direction = 1;
+            velX = 0;
+            velY = -bias;
+            halted = true;
+            break;
+
+        case -2: 
+        case 56: 
+            direction = 3;
+            velX = 0;
+            velY = bias;
+            halted = true;
+            break;
+
+        default: 
+            break;
+        }
+    } //handleKey(int)
+
+    public void tick()
+    {
+        updateState();
+    } //tick()
+
+    public void move()
+    {
+        // Each bound clamps the velocity so that the next step lands exactly on the edge instead
+        // of crossing it.
+        if(posY + velY + hitHeight >= bottomLimit)
+            velY = bottomLimit - (posY + hitHeight);
+        if(posX + velX + hitHeight >= hitWidth)
+            velX = hitWidth - (posX + hitHeight);
+        if(posX + velX <= spin)
+            velX = spin - posX;
+        // The position changes only when the whole box stays inside all four limits after the
+        // step.
+        if(posX + velX >= spin && posX + velX + hitHeight <= hitWidth && posY + velY >= topLimit && posY + velY + hitHeight <= bottomLimit)
+        {
+            posX += velX;
+            posY += velY;
+            moveCount++;
+            // every few steps the speed in the current direction changes by 2
+            if(moveCount >= moveInterval)
+            {
+                switch(direction)
+                {
+                case 0:
+                    // velX is already negative when moving left, so subtracting 2 makes it faster,
+                    // not slower.
+                    velX -= 2;
+                    break;
+
+                case 2:
+                    velX += 2;
+                    break;
+
+                case 1:
+                    velY -= 2;
+                    break;
+
+                case 3:
+                    velY += 2;
+                    break;
+                }
+                moveCount = 0;
+            }
+        }
+    } //move()
+
+    public void updateState()
+    {
+        // Movement happens only in board state 3. When halted is false the velocity is cleared, so
+        // toggling it back on does not resume the old motion.
+        if(board.state == 3)
+            if(halted)
+                move();
+            else
+                velY = velX = 0;
+    } //updateState()
+
+    public void draw(Graphics g)
+    {
+        // The clip is a 40x40 box starting 10 pixels before the sprite. It is restored to the full
+        // 176x220 screen afterwards.
+        g.setClip(board.board.computeX(posX, posY) - 10, posY - 10, 40, 40);
+        // The sprite frame is chosen by 16-pixel bands below topLimit. For example, 35 pixels
+        // below gives frame 2.
+        g.drawImage((Image)GameAssets.playerImagesH.elementAt((posY - topLimit) / 16), board.board.computeX(posX, posY), posY, Graphics.TOP|Graphics.LEFT);
+        g.setClip(0, 0, 176, 220);
+    } //draw(Graphics)
+} //Ball

@@ -1,0 +1,180 @@
+/**
+ * Striker for one player. Puck.move calls bounce on both strikers before every step while the puck
+ * is movable.
+ */
+public class Ball2 {
+	/*
+	 * A player striker that hits the puck
+	 */
+	//the game
+    public GameThread board=null;
+	//current position
+	public int posX;
+	public int posY;
+	//direction of movement
+	public int velX;
+	public int velY;
+	public int slotIndex;
+	public int bias;
+	public int stepX=3;
+	public int stepY=3;
+	public int stepCount=1;
+	//size of the striker in pixels
+	public int size;
+	public int weight;
+	//lower edge of the zone in which the puck can be hit
+	public int bottomLimit;
+	public int spin;
+	//upper edge of the zone in which the puck can be hit
+	public int topLimit;
+	//left edge of the goal opening
+	public int offsetX;
+	//right edge of the goal opening
+	public int offsetY;
+	//true when the hit zone extends upwards
+	public boolean reversed;
+	//index of the player's country
+	int phase;
+	public boolean settled=false;
+	boolean hitRecently=false;
+	public int hits;
+	//how many hits we got in a row
+	static int streak=0;
+	//number of hits in a row after which the puck speed is doubled
+	final int maxSpeed=4;
+	
+	//returns the hit count
+	public int getHits() {
+		return hits;
+	}
+	//add a hit
+	public void addHit() {
+		hits++;
+	}
+	//reset the player hit-count
+	public void resetHits() {
+		hits=0;
+	}
+	//set the position of the ball
+	public void setPosition(int x,int y) {
+		settled=false;
+		posX=x;posY=y;
+	}
+	//constructor
+	Ball2(GameThread b,int x,int y,int ss,int slot,int global_bias,int pos,int low,int length,int high,int top,int bottom,boolean rev) {
+		board=b;
+		settled=false;
+		posX=x;
+		posY=y;
+		size=ss;
+		spin=pos;
+		topLimit=low;weight=length;bottomLimit=high;
+		slotIndex=slot;
+		bias=global_bias;
+		//store the edges of the goal opening
+		offsetX=top;
+		offsetY=bottom;
+		reversed=rev;
+		// phase indexes GameAssets.countryNames and picks the flag card; it starts at 1.
+		phase=1;
+	}
+	//checks a collision between two physical bodies using the circular model
+	public boolean isTouching() {
+		// Compares the squared distance between centres with the squared sum of half-sizes, after
+		// moving the puck ahead by its whole-pixel velocity times scale; equal counts as touching.
+		// Sizes 12 and 10 give a limit of 121, so centres 11 pixels apart touch.
+		int ballOffsetX = FixedMath.toInt(this.board.board.velX) * this.board.board.scale;
+		int ballOffsetY = FixedMath.toInt(this.board.board.velY) * this.board.board.scale;
+		int thisCenterX = (int)(this.posX + this.size / 2);
+		int playerCenterX = (int)(this.board.board.posX + ballOffsetX + (this.board.board.size / 2));
+		int thisCenterY = (int)(this.posY + this.size / 2);
+		int playerCenterY = (int)(this.board.board.posY + ballOffsetY + (this.board.board.size / 2));
+		int distanceSquared = ((int)thisCenterX - (int)playerCenterX) * ((int)thisCenterX - (int)playerCenterX) + ((int)thisCenterY - (int)playerCenterY) * ((int)thisCenterY - (int)playerCenterY);
+		int notOverlapX = Math.abs(this.posX - board.board.posX - FixedMath.toInt(this.board.board.velX));
+		int notOverlapY = Math.abs(this.posY - board.board.posY - FixedMath.toInt(this.board.board.velY));
+		int distanceLimitSquared = (((int)this.board.board.size / 2) + ((int)this.size / 2)) * (((int)this.board.board.size / 2) + ((int)this.size / 2));
+		
+		//is this in range?
+		if (distanceLimitSquared>=distanceSquared) {
+				return true;
+		}
+		return false;
+	}
+	
+	public int bounce() {
+		//vertical range in which the puck can be hit
+		int begin=topLimit;
+		int end=bottomLimit;
+		// The hit zone is widened by both sizes, downwards unless reversed. With limits 50 and 60
+		// and sizes 8 and 12, it spans 50 to 80.
+		if (!reversed) end+=board.board.size+size; else begin-=board.board.size+size;
+		//if the puck is in range
+		if ((board.board.posY>=begin)&&(board.board.posY<=end)) {
+			//if the player is in contact with the puck
+			if(isTouching()) {
+				SoundManager.play(0);
+				// streak is static and counts consecutive hits by non-reversed players; any hit by
+				// a reversed player resets it.
+				if (!reversed) streak++; else streak=0;
+				hitRecently=false;
+				
+			    int ss=board.board.size;
+			    
+				//squared distance between the two centers
+				int distance = (this.posX+this.size/2-board.board.posX-ss/2)*(this.posX+this.size/2-board.board.posX-ss/2)+(this.posY+this.size/2-board.board.posY-ss/2)*(this.posY+this.size/2-board.board.posY-ss/2);
+				//offset from the player center to the puck center
+				int x1=FixedMath.fromInt(board.board.posX+ss/2-this.posX-this.size/2);
+    		    int y1=FixedMath.fromInt(board.board.posY+ss/2-this.posY-this.size/2);
+				int dp = FixedMath.max(FixedMath.multiply(x1, board.board.velX),FixedMath.multiply(y1, board.board.velY));
+    		    int dd = -FixedMath.toInt(x1)*velX+-FixedMath.toInt(y1)*velY;
+				// distance is the squared centre distance and serves as a divisor below, so it has
+				// to be non-zero.
+				int kx = FixedMath.divide(FixedMath.fromInt(-FixedMath.toInt(x1)*dd),FixedMath.fromInt(distance));
+				int ky = FixedMath.divide(FixedMath.fromInt(-FixedMath.toInt(y1)*dd),FixedMath.fromInt(distance));
+    		    int vax = FixedMath.divide(FixedMath.multiply(x1,dp),FixedMath.fromInt(distance));
+                int vay = FixedMath.divide(FixedMath.multiply(y1,dp),FixedMath.fromInt(distance));
+                int vx = FixedMath.add(board.board.velX, vax);
+                int vy = FixedMath.add(board.board.velY, vay);
+    		    //calculate positional velocity adjustment
+    		    int xVelPos;
+    		    int yVelPos;
+    		    if (((FixedMath.multiply(x1, vax)<FixedMath.fromInt(0))&&(FixedMath.multiply(x1, kx)<FixedMath.fromInt(0))&&(FixedMath.multiply(y1, vay)<FixedMath.fromInt(0))&&(FixedMath.multiply(y1, ky)<FixedMath.fromInt(0)))) { 
+    		    	xVelPos = FixedMath.multiply(vax,FixedMath.fromInt(-1));
+    		    	yVelPos =  FixedMath.multiply(vay,FixedMath.fromInt(-1));
+    		    } else if (((FixedMath.multiply(x1, vax)>FixedMath.fromInt(0))&&(FixedMath.multiply(x1, kx)>FixedMath.fromInt(0)))||((FixedMath.multiply(y1, vay)>FixedMath.fromInt(0))&&(FixedMath.multiply(y1, ky)>FixedMath.fromInt(0)))) {
+    		    	xVelPos = FixedMath.max(kx, vax);
+    		    	yVelPos = FixedMath.max(ky, vay);
+    		    } else {
+    		    	xVelPos = FixedMath.add(kx,vax);
+    		    	yVelPos = FixedMath.add(ky,vay);
+    		    }
+    		    //combine with the puck's own velocity
+				int xCorr = FixedMath.max(xVelPos, vx);
+				int yCorr = FixedMath.max(yVelPos, vy);
+    		    //set the new puck velocity
+    		    int oldX=board.board.velX;
+    		    int oldY=board.board.velY;
+				board.board.velX=xCorr;
+    		    board.board.velY=yCorr;
+				//double the puck speed after a streak of hits
+				if (!reversed&&maxSpeed<=streak) {
+					board.board.velX=FixedMath.multiply(FixedMath.fromInt(2), board.board.velX);
+					board.board.velY=FixedMath.multiply(FixedMath.fromInt(2), board.board.velY);
+				}
+				if (!reversed) settled=true; else settled=false;
+				//keep the players from bouncing the puck while it is pushed clear
+				board.board.movable=false;
+				//move the puck until it no longer touches the player
+				while (isTouching()) { board.board.move();
+          			if (board.board.velX==0&&board.board.velY==0) { settled=true; break; }
+          		}
+				//allow player bounces again
+				board.board.movable=true;
+				return 1;
+			}
+			// Returns 1 whenever the puck is inside the zone, hit or not, and 0 otherwise.
+			return 1;
+		}
+		return 0;
+	}
+}
