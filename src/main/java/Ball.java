@@ -22,7 +22,7 @@ public class Ball extends Ball2
 
     /**
      * Digit keys 2, 4, 6 and 8 (codes 50 to 56) and the negative device direction codes set the
-     * same directions. Key 5 (53) toggles halted. Every direction key sets halted to true, and
+     * same directions. Key 5 (53) toggles settled. Every direction key sets settled to true, and
      * move() runs only while it is true.
      */
     public void handleKey(int i)
@@ -30,7 +30,7 @@ public class Ball extends Ball2
         switch(i)
         {
         case 53: 
-            halted = !halted;
+            settled = !settled;
             break;
 
         case -3: 
@@ -38,7 +38,7 @@ public class Ball extends Ball2
             direction = 0;
             velX = -slotIndex;
             velY = 0;
-            halted = true;
+            settled = true;
             break;
 
         case -4: 
@@ -46,7 +46,7 @@ public class Ball extends Ball2
             direction = 2;
             velX = slotIndex;
             velY = 0;
-            halted = true;
+            settled = true;
             break;
 
         case -1: 
@@ -54,7 +54,7 @@ public class Ball extends Ball2
             direction = 1;
             velX = 0;
             velY = -bias;
-            halted = true;
+            settled = true;
             break;
 
         case -2: 
@@ -62,7 +62,7 @@ public class Ball extends Ball2
             direction = 3;
             velX = 0;
             velY = bias;
-            halted = true;
+            settled = true;
             break;
 
         default: 
@@ -79,15 +79,15 @@ public class Ball extends Ball2
     {
         // Each bound clamps the velocity so that the next step lands exactly on the edge instead
         // of crossing it.
-        if(posY + velY + hitHeight >= bottomLimit)
-            velY = bottomLimit - (posY + hitHeight);
-        if(posX + velX + hitHeight >= hitWidth)
-            velX = hitWidth - (posX + hitHeight);
+        if(posY + velY + size >= bottomLimit)
+            velY = bottomLimit - (posY + size);
+        if(posX + velX + size >= weight)
+            velX = weight - (posX + size);
         if(posX + velX <= spin)
             velX = spin - posX;
         // The position changes only when the whole box stays inside all four limits after the
         // step.
-        if(posX + velX >= spin && posX + velX + hitHeight <= hitWidth && posY + velY >= topLimit && posY + velY + hitHeight <= bottomLimit)
+        if(posX + velX >= spin && posX + velX + size <= weight && posY + velY >= topLimit && posY + velY + size <= bottomLimit)
         {
             posX += velX;
             posY += velY;
@@ -122,10 +122,10 @@ public class Ball extends Ball2
 
     public void updateState()
     {
-        // Movement happens only in board state 3. When halted is false the velocity is cleared, so
+        // Movement happens only in board state 3. When settled is false the velocity is cleared, so
         // toggling it back on does not resume the old motion.
         if(board.state == 3)
-            if(halted)
+            if(settled)
                 move();
             else
                 velY = velX = 0;

@@ -92,9 +92,9 @@ public class GameCanvas extends FullCanvas {
 				//render puck
 				GameThread.instance.board.self().draw(g);
 				//render player 1
-				GameThread.instance.player1.render(g);
+				GameThread.instance.player1.draw(g);
 				//render player 2
-				GameThread.instance.player2.render(g);
+				GameThread.instance.player2.paint(g);
 				//reset the clip again
 				g.setClip(0, 0,GameAssets.boardBackgroundImage.getWidth(),GameAssets.boardBackgroundImage.getHeight());
 				//full screen
@@ -125,14 +125,14 @@ public class GameCanvas extends FullCanvas {
 					//black text
 					g.setColor(0x000000);
 					//display on the left
-					g.drawChars(letsLabel, 0, letsLabel.length, (GameThread.instance.audio.offsetX*scale)-50, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-6+2, Graphics.TOP|Graphics.LEFT);
+					g.drawChars(letsLabel, 0, letsLabel.length, (GameThread.instance.audio.offset*scale)-50, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-6+2, Graphics.TOP|Graphics.LEFT);
 					//display on the right
-					g.drawChars(beginLabel, 0, beginLabel.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offsetX*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-6+2, Graphics.TOP|Graphics.LEFT);
+					g.drawChars(beginLabel, 0, beginLabel.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-6+2, Graphics.TOP|Graphics.LEFT);
                 }
 				//if are dealing with a match ranking
 				if (GameThread.instance.gameEvent==-2) {
 					//player 1 qualifies
-					if (GameThread.instance.player1.getHits()==GameThread.hitLimit) {
+					if (GameThread.instance.player1.getHits()==GameThread.roundHits) {
 							//banner background in dark blue
 							g.setColor(0x0126A7);
 	                        // The banner is a 22-pixel band starting 10 pixels above the middle,
@@ -163,7 +163,7 @@ public class GameCanvas extends FullCanvas {
 							}
 						}
 						//if the player losses
-						if (GameThread.instance.player2.getHits()==GameThread.hitLimit) {
+						if (GameThread.instance.player2.getHits()==GameThread.roundHits) {
 							//banner background in dark blue
 							g.setColor(0x0126A7);
 	                        // If both players are at hitLimit, both banners are drawn, this one on
@@ -186,9 +186,9 @@ public class GameCanvas extends FullCanvas {
 				// ranking banners above.
 				if (GameThread.instance.gameEvent!=-1) {
 					// Passes unless both players are at hitLimit. The banner slides with
-					// audio.offsetX*scale: with offsetX 10, scale 4 and width 128, the left line
+					// audio.offset*scale: with offsetX 10, scale 4 and width 128, the left line
 					// starts at x -24 and the initials at x 0.
-					if (GameThread.instance.audio.showScore && (GameThread.instance.player2.getHits()!=GameThread.hitLimit || GameThread.instance.player1.getHits()!=GameThread.hitLimit)) {
+					if (GameThread.instance.audio.running && (GameThread.instance.player2.getHits()!=GameThread.roundHits || GameThread.instance.player1.getHits()!=GameThread.roundHits)) {
 						//plain font
 						g.setFont(GameAssets.plainFont);
 						//black
@@ -196,24 +196,24 @@ public class GameCanvas extends FullCanvas {
 						//player 1 wins the point
 						if ((GameThread.instance.board.side==-1)&&GameThread.instance.player1.getHits()>0) {
 							//display line
-							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.audio.offsetX*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
+							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.audio.offset*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display initials
-							g.drawChars(initials, 0, 3, (GameThread.instance.audio.offsetX*scale)-50+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
+							g.drawChars(initials, 0, 3, (GameThread.instance.audio.offset*scale)-50+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
 							//display line
-							g.drawImage(GameAssets.lineRightImage, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offsetX*scale), ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
+							g.drawImage(GameAssets.lineRightImage, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale), ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display message
-							g.drawChars(scoredText, 0, scoredText.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offsetX*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
+							g.drawChars(scoredText, 0, scoredText.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
 						}
 						//player 2 wins the point
 						if ((GameThread.instance.board.side==1)&&GameThread.instance.player2.getHits()>0) {
 							//display line
-							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.audio.offsetX*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
+							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.audio.offset*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display initials
-							g.drawChars(initials, 0, 3, (GameThread.instance.audio.offsetX*scale)-50+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
+							g.drawChars(initials, 0, 3, (GameThread.instance.audio.offset*scale)-50+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
 							//display line
-							g.drawImage(GameAssets.lineRightImage, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offsetX*scale), ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
+							g.drawImage(GameAssets.lineRightImage, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale), ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display message
-							g.drawChars(scoredText, 0, scoredText.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offsetX*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
+							g.drawChars(scoredText, 0, scoredText.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
 						}
 					    //small font
 					    g.setFont(GameAssets.smallFont);
@@ -326,23 +326,23 @@ public class GameCanvas extends FullCanvas {
 			//leave the flag selector for the list menu
 			if ((GameThread.instance.view.current.screenName=="meniu_flag_selector")&&((GameThread.instance.result==7)||(GameThread.instance.result==8)||(GameThread.instance.result==9))) {
 				//List menu
-				GameThread.instance.view.current=GameThread.instance.view.listMenu;
+				GameThread.instance.view.current=GameThread.instance.view.challengeMenu;
 				GameThread.instance.state=2;
 				//place the menu on the screen
 				((Canvas)GameThread.instance.menuScreen).repaint();
 				return;
 			}
 			//go back to the parent menu
-			if (GameThread.instance.state==2 && GameThread.instance.view.current.parent!=null) {
-				GameThread.instance.view.current=GameThread.instance.view.current.parent;
+			if (GameThread.instance.state==2 && GameThread.instance.view.current.prevScreen!=null) {
+				GameThread.instance.view.current=GameThread.instance.view.current.prevScreen;
 				((Canvas)GameThread.instance.menuScreen).repaint();
 				return;
 			}
 			// Reached with a parent only outside states 2 and 3. It shows the parent menu and
 			// switches to state 2. With no parent, the key falls through to the state handlers
 			// below.
-			if (GameThread.instance.view.current.parent!=null) {
-				GameThread.instance.view.current=GameThread.instance.view.current.parent;
+			if (GameThread.instance.view.current.prevScreen!=null) {
+				GameThread.instance.view.current=GameThread.instance.view.current.prevScreen;
 				((Canvas)GameThread.instance.menuScreen).repaint();
 				GameThread.instance.state=2;
 				return;

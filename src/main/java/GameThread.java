@@ -13,7 +13,7 @@ public class GameThread extends Thread
     public int gameEvent;
     public int winCount;
     public int result;
-    public int state;
+    public volatile int state;
     public Puck board;
     public GameCanvas menuScreen;
     public GameAssets resources;
@@ -183,9 +183,9 @@ public class GameThread extends Thread
     public void setupPanels()
     {
         if(board == null)
-            board = new Puck(this, 48, 31, 7, FixedMath.toFixed(0), FixedMath.toFixed(1), FixedMath.toFixed(1), 3, 11, 95, 62);
+            board = new Puck(this, 48, 31, 7, FixedMath.fromInt(0), FixedMath.fromInt(1), FixedMath.fromInt(1), 3, 11, 95, 62);
         else
-            board.setState(46, 31, FixedMath.toFixed(0), FixedMath.toFixed(1));
+            board.setState(46, 31, FixedMath.fromInt(0), FixedMath.fromInt(1));
         if(player1 == null)
         	player1 = new Ball(this, 46, 50, 8, 4, 4, 3, 30, 95, 62, 37, 59);
         else

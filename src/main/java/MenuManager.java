@@ -229,13 +229,13 @@ public class MenuManager {
 						GameThread.instance.gameEvent = -1;
 						GameClock.getInstance().reset();
 						GameThread.instance.setupPanels();				
-						GameThread.instance.player1.cardIndex = -1;
-						GameThread.instance.player2.cardIndex = -1;
+						GameThread.instance.player1.phase = -1;
+						GameThread.instance.player2.phase = -1;
 						GameThread.instance.player2.mode = 2;
-						GameThread.instance.player2.resetState();
-						GameThread.instance.player1.resetState();
+						GameThread.instance.player2.resetHits();
+						GameThread.instance.player1.resetHits();
 						GameAssets.selectorMenu.transitionPending = true;
-						GameThread.instance.audio.startPlayback();
+						GameThread.instance.audio.start();
 						
 						SoundManager.soundLevel = 5;
 						if ( SoundManager.musicOff == 0 )
@@ -252,8 +252,8 @@ public class MenuManager {
 						// Championship mode
 						if ( GameThread.instance.player1 != null )
 						{
-							GameThread.instance.player1.pickIndex = -1;
-							GameThread.instance.player2.pickIndex = -1;
+							GameThread.instance.player1.hits = -1;
+							GameThread.instance.player2.hits = -1;
 						}	
 												
 						GameAssets.selectorMenu.phase = 1;
@@ -345,7 +345,7 @@ public class MenuManager {
 				{							
 					// Each info screen resets the timer counter and switches to state 6, using
 					// result 12, 10 or 11 to pick what GameScreen draws.
-					GameThread.instance.timer.counter = 0;
+					GameThread.instance.timer.scroll = 0;
 					GameThread.instance.result = 12;					
 					GameThread.instance.state = 6;
 					
@@ -353,7 +353,7 @@ public class MenuManager {
 				// select help
 				if ( current.selected == 3 + mode % 2 )
 				{								
-					GameThread.instance.timer.counter = 0;
+					GameThread.instance.timer.scroll = 0;
 					GameThread.instance.result = 10;					
 					GameThread.instance.state = 6;
 					
@@ -361,7 +361,7 @@ public class MenuManager {
 				// select about
 				if ( current.selected == 4 + mode % 2 )
 				{									
-					GameThread.instance.timer.counter = 0;
+					GameThread.instance.timer.scroll = 0;
 					GameThread.instance.result = 11;
 					
 					GameThread.instance.state = 6;					

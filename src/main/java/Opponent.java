@@ -37,60 +37,60 @@ public class Opponent extends Ball2
 
     public void move()
     {
-    	int mvx = speedX*speedFactor;
-    	int mvy = speedY*speedFactor;
-    	if(sp==false)
+    	int mvx = slotIndex*stepCount;
+    	int mvy = bias*stepCount;
+    	if(settled==false)
     	{
-    		// The first branch runs when the range miny to maxy does not contain centerY.
+    		// The first branch runs when the range topLimit to bottomLimit does not contain centerY.
     		// Otherwise the second branch steps toward the centre on both axes.
-    		if(maxy < board.board.centerY || miny > board.board.centerY)
+    		if(bottomLimit < board.board.centerY || topLimit > board.board.centerY)
     		{
     			if(mode ==1)
     			{
-    				if(x + mvx < minx) direction=1;
-    				if(x+w + mvx > maxx) direction=-1;
-    				x+=direction*speedX;
-    				velX = direction*speedX;
+    				if(posX + mvx < spin) direction=1;
+    				if(posX+size + mvx > weight) direction=-1;
+    				posX+=direction*slotIndex;
+    				velX = direction*slotIndex;
     			}
     			if(mode ==2)
     			{
-    				if(x > board.board.centerX && x-mvx > minx) {x-=mvx; velX = -speedX;}
-    				else if(x+w < board.board.centerX && x+mvx+w < maxx) {x+=mvx;velX = speedX;}
+    				if(posX > board.board.centerX && posX-mvx > spin) {posX-=mvx; velX = -slotIndex;}
+    				else if(posX+size < board.board.centerX && posX+mvx+size < weight) {posX+=mvx;velX = slotIndex;}
     			}
     			if(mode ==3)
     			{
-    				if(x > board.board.centerX && x-mvx > s3top) {x-=mvx; velX = -speedX;}
-    				else if(x+w < board.board.centerX && x+mvx+w < s3bot) {x+=mvx;velX = speedX;}
+    				if(posX > board.board.centerX && posX-mvx > s3top) {posX-=mvx; velX = -slotIndex;}
+    				else if(posX+size < board.board.centerX && posX+mvx+size < s3bot) {posX+=mvx;velX = slotIndex;}
     			}
-    			if(y> (mode==3 ? s3centru : baseY)){y-=mvy; velY = -speedY;}
+    			if(posY> (mode==3 ? s3centru : baseY)){posY-=mvy; velY = -bias;}
     		}
     		else
     		{
-    			if(y >= board.board.centerY && y-mvy > miny) {y-=mvy; velY = -speedY;}
-    			else if(y +mvy < board.board.centerY && y+mvy+w < maxy) {y+=mvy;velY = speedY;}
+    			if(posY >= board.board.centerY && posY-mvy > topLimit) {posY-=mvy; velY = -bias;}
+    			else if(posY +mvy < board.board.centerY && posY+mvy+size < bottomLimit) {posY+=mvy;velY = bias;}
     			
-    			if(x +w/2> board.board.centerX && x-mvx > minx) {x-=mvx; velX = -speedX;}
-    			else if(x +w/2 < board.board.centerX && x+mvx+w < maxx) {x+=mvx;velX = speedX;}
+    			if(posX +size/2> board.board.centerX && posX-mvx > spin) {posX-=mvx; velX = -slotIndex;}
+    			else if(posX +size/2 < board.board.centerX && posX+mvx+size < weight) {posX+=mvx;velX = slotIndex;}
     			
     		}
     	}
     	// revine la pozitia de start
     	else
     	{
-	        // off counts the axes that could not move. When it reaches 2 the return is done and sp
+	        // off counts the axes that could not move. When it reaches 2 the return is done and settled
 	        // clears.
 	        int off =0;
-	        if(x>baseX &&x-mvx>minx)
-	        {x-=mvx; velX=-speedX;}
-	        else if(x<baseX&&x+mvx+w<maxx)
-	        {x+=mvx;velX=speedX;}
+	        if(posX>baseX &&posX-mvx>spin)
+	        {posX-=mvx; velX=-slotIndex;}
+	        else if(posX<baseX&&posX+mvx+size<weight)
+	        {posX+=mvx;velX=slotIndex;}
 	        else off++;
-	        if(y<(mode==3? s3centru: baseY) && y+mvy<maxy)
-	        {y+=mvy;velY=speedY;}
-	        else if(y>(mode==3? s3centru: baseY) && y-mvy>miny)
-	        {y-=mvy; velY=-speedY;}
+	        if(posY<(mode==3? s3centru: baseY) && posY+mvy<bottomLimit)
+	        {posY+=mvy;velY=bias;}
+	        else if(posY>(mode==3? s3centru: baseY) && posY-mvy>topLimit)
+	        {posY-=mvy; velY=-bias;}
 	        else off++;
-	     if(off==2) sp = false;  
+	     if(off==2) settled = false;  
     		
     	}
     }
@@ -108,9 +108,9 @@ public class Opponent extends Ball2
 
 		// The clip is a 40 by 40 box starting 10 pixels up and left of the sprite. It is reset to
 		// 176 by 220 afterwards.
-		g.setClip(board.board.projectX(x,y)-10,y-10,40,40);
-		// Picks one image per 10 pixels below miny, so y = miny + 15 uses index 1.
-		g.drawImage((Image)GameAssets.playerImagesC.elementAt((y-miny)/10), board.board.projectX(x,y),y,Graphics.TOP | Graphics.LEFT);   	
+		g.setClip(board.board.computeX(posX,posY)-10,posY-10,40,40);
+		// Picks one image per 10 pixels below topLimit, so posY = topLimit + 15 uses index 1.
+		g.drawImage((Image)GameAssets.playerImagesC.elementAt((posY-topLimit)/10), board.board.computeX(posX,posY),posY,Graphics.TOP | Graphics.LEFT);   	
 		g.setClip(0,0,176,220);
 
 

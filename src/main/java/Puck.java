@@ -15,6 +15,9 @@ public class Puck {
     public int size;
     public int posX;
     public int posY;
+    //centre of the puck, which the computer's striker follows
+    public int centerX;
+    public int centerY;
 
     public int velX;
     public int velY;
@@ -262,14 +265,14 @@ public class Puck {
                     // three become the banner initials.
                     int pied=0;GameCanvas.initials=null;GameCanvas.initials=new char[3];
                     for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player1.phase)).charAt(pied);
-                    GameThread.instance.audio.reset();
+                    GameThread.instance.audio.start();
                     SoundManager.play(2);
                     Runtime.getRuntime().gc();
                 }
                 if((GameThread.instance.gameEvent!=-1) && (side==1) && (GameThread.instance.player2.getHits()>0)){
                     int pied=0;GameCanvas.initials=null;GameCanvas.initials=new char[3];
                     for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player2.phase)).charAt(pied);
-                    GameThread.instance.audio.reset();
+                    GameThread.instance.audio.start();
                     SoundManager.play(3);
                     Runtime.getRuntime().gc();
                 }
@@ -308,6 +311,8 @@ public class Puck {
         if (FixedMath.abs(this.velX) == this.slowLimit && FixedMath.abs(this.velY) == this.slowLimit) {
             this.velX = this.velY = 0;
         }
+        centerX = posX + size / 2;
+        centerY = posY + size / 2;
     }
               
     //returns this instance

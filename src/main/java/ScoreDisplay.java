@@ -22,10 +22,10 @@ public class ScoreDisplay
 	{
 		// Each score is shown as two digits and should stay within 0..99. For example, 7 shows as
 		// "07" and 12 as "12".
-		digits[ 0 ] =  (char)(  ( int ) '0'  + ball.getScore() / 10  );
-		digits[ 1 ] =  (char)( ( int ) '0' + ball.getScore() % 10  );
-		digits[ 2 ] =  (char)(  ( int ) '0'  + opponent.getScore() / 10  );
-		digits[ 3 ] =  (char)( ( int ) '0' + opponent.getScore() % 10 );			
+		digits[ 0 ] =  (char)(  ( int ) '0'  + ball.getHits() / 10  );
+		digits[ 1 ] =  (char)( ( int ) '0' + ball.getHits() % 10  );
+		digits[ 2 ] =  (char)(  ( int ) '0'  + opponent.getHits() / 10  );
+		digits[ 3 ] =  (char)( ( int ) '0' + opponent.getHits() % 10 );			
 
 		g.setFont( GameThread.instance.resources.smallFont );
 		// 16777215 is 0xFFFFFF, white; anchor 20 is TOP | LEFT.

@@ -318,7 +318,7 @@ public class TournamentScreen {
                             GameThread.instance.player2.resetHits();
                             GameThread.instance.player1.resetHits();
                             transitionPending = true;
-                            GameThread.instance.audio.loadAll();
+                            GameThread.instance.audio.start();
                             SoundManager.soundLevel = 5;
                             if (SoundManager.musicOff == 0)
                                 SoundManager.stopIntro();
@@ -372,7 +372,7 @@ public class TournamentScreen {
                         GameThread.instance.player2.resetHits();
                         GameThread.instance.player1.resetHits();
                         transitionPending = true;
-                        GameThread.instance.audio.loadAll();
+                        GameThread.instance.audio.start();
                         SoundManager.soundLevel = 5;
                         if (SoundManager.musicOff == 0)
                             SoundManager.stopIntro();
@@ -475,7 +475,7 @@ public class TournamentScreen {
             g.setFont(GameAssets.plainFont);
             if(phase != 4)
             {
-                drawCard((pageIndex-1)*slotsPerPage + selectedSlot-1, GameThread.instance.audio.musicOff, leftMargin, topMargin-1, g);
+                drawCard((pageIndex-1)*slotsPerPage + selectedSlot-1, SoundManager.musicOff, leftMargin, topMargin-1, g);
                 drawPips((pageIndex-1)*slotsPerPage + selectedSlot-1, leftMargin + 20, topMargin-1, 1, g);
             }
 
