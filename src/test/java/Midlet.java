@@ -1,0 +1,188 @@
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Runs MainApp the way MicroEmulator runs it, in its Headless host, presses keys through the
+ * emulator's display and reads the game's state through the MIDlet's class loader.
+ */
+public class Midlet
+{
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = 53, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	/**
+	 * Starts the MIDlet and waits for the main menu, past both splash screens.
+	 */
+	static void start()
+	{
+		Headless.main( new String[] { "--appclasspath", "target/classes", "MainApp" } );
+		waitFor( () -> state() == 2 && get( game(), "view.current" ) == get( game(), "view.mainMenu" ), 20000 );
+	}
+
+	static Object game()
+	{
+		return getStatic( "GameThread", "instance" );
+	}
+
+	static int state()
+	{
+		Object game = game();
+		return game == null ? -1 : ( Integer ) get( game, "state" );
+	}
+
+	/**
+	 * Reads a field, or a dotted path of fields, of the object or, given a class name, of the class.
+	 */
+	static Object get( Object target, String path )
+	{
+		try
+		{
+			for ( String name : path.split( "\\." ) )
+			{
+				Field field = field( target, name );
+				target = field.get( target instanceof Class ? null : target );
+			}
+			return target;
+		}
+		catch ( Exception e )
+		{
+			throw new AssertionError( path, e );
+		}
+	}
+
+	static void set( Object target, String name, Object value )
+	{
+		try
+		{
+			field( target, name ).set( target instanceof Class ? null : target, value );
+		}
+		catch ( Exception e )
+		{
+			throw new AssertionError( name, e );
+		}
+	}
+
+	/**
+	 * Calls a method of a game object, declared there or in a superclass, with int arguments.
+	 */
+	static Object call( Object target, String name, int... args )
+	{
+		Class<?>[] types = new Class<?>[ args.length ];
+		Object[] values = new Object[ args.length ];
+		for ( int i = 0; i < args.length; i++ )
+		{
+			types[ i ] = int.class;
+			values[ i ] = args[ i ];
+		}
+		try
+		{
+			for ( Class<?> c = target.getClass(); ; c = c.getSuperclass() )
+			{
+				try
+				{
+					Method method = c.getDeclaredMethod( name, types );
+					method.setAccessible( true );
+					return method.invoke( target, values );
+				}
+				catch ( NoSuchMethodException e )
+				{
+					if ( c.getSuperclass() == null )
+						throw e;
+				}
+			}
+		}
+		catch ( Exception e )
+		{
+			throw new AssertionError( name, e );
+		}
+	}
+
+	static Object getStatic( String className, String path )
+	{
+		return get( gameClass( className ), path );
+	}
+
+	static void setStatic( String className, String name, Object value )
+	{
+		set( gameClass( className ), name, value );
+	}
+
+	static Class<?> gameClass( String className )
+	{
+		try
+		{
+			return Class.forName( className, true, MIDletBridge.getCurrentMIDlet().getClass().getClassLoader() );
+		}
+		catch ( ClassNotFoundException e )
+		{
+			throw new AssertionError( className, e );
+		}
+	}
+
+	private static Field field( Object target, String name ) throws NoSuchFieldException
+	{
+		for ( Class<?> c = target instanceof Class ? ( Class<?> ) target : target.getClass(); c != null; c = c.getSuperclass() )
+		{
+			try
+			{
+				Field field = c.getDeclaredField( name );
+				field.setAccessible( true );
+				return field;
+			}
+			catch ( NoSuchFieldException e ) {}
+		}
+		throw new NoSuchFieldException( name );
+	}
+
+	/**
+	 * Presses and releases each key, then waits until the display has handled them.
+	 */
+	static void key( int... codes ) throws InterruptedException
+	{
+		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+		for ( int code : codes )
+		{
+			display.keyPressed( code );
+			display.keyReleased( code );
+		}
+		CountDownLatch done = new CountDownLatch( 1 );
+		display.getDisplay().callSerially( done::countDown );
+		assertTrue( "keys handled", done.await( 10, TimeUnit.SECONDS ) );
+	}
+
+	/**
+	 * Holds a key for the given time, so the game loop steps with it down.
+	 */
+	static void hold( int code, long millis ) throws InterruptedException
+	{
+		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+		display.keyPressed( code );
+		Thread.sleep( millis );
+		display.keyReleased( code );
+	}
+
+	static String screen()
+	{
+		return ( String ) get( game(), "view.current.screenName" );
+	}
+
+	static void waitFor( BooleanSupplier condition, long millis )
+	{
+		long end = System.currentTimeMillis() + millis;
+		while ( !condition.getAsBoolean() )
+		{
+			assertTrue( "timed out", System.currentTimeMillis() < end );
+			try { Thread.sleep( 20 ); } catch ( InterruptedException e ) {}
+		}
+	}
+}
