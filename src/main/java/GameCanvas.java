@@ -319,8 +319,9 @@ public class GameCanvas extends FullCanvas {
 				GameThread.instance.view.current = GameThread.instance.view.mainMenu;
 				// The intro restarts at level 6 only when musicOff is 0.
 				if (SoundManager.musicOff==0x0) { SoundManager.soundLevel=6;SoundManager.playIntro();}
-				// No repaint is requested here, unlike the other branches that switch to the menu.
 				GameThread.instance.state=2;
+				//place the menu on the screen
+				((Canvas)GameThread.instance.menuScreen).repaint();
 				return;
 			}
 			//leave the flag selector for the list menu

@@ -18,14 +18,28 @@ import org.microemu.app.Headless;
  */
 public class Midlet
 {
+	static
+	{
+		// The record stores live under user.home: a folder of this test JVM's own.
+		try
+		{
+			System.setProperty( "user.home", java.nio.file.Files.createTempDirectory( "airhockey" ).toString() );
+		}
+		catch ( java.io.IOException e )
+		{
+			throw new AssertionError( e );
+		}
+	}
+
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = 53, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
 	/**
-	 * Starts the MIDlet and waits for the main menu, past both splash screens.
+	 * Starts the MIDlet, with its record stores in files, and waits for the main menu, past both
+	 * splash screens.
 	 */
 	static void start()
 	{
-		Headless.main( new String[] { "--appclasspath", "target/classes", "MainApp" } );
+		Headless.main( new String[] { "--rms", "file", "--appclasspath", "target/classes", "MainApp" } );
 		waitFor( () -> state() == 2 && get( game(), "view.current" ) == get( game(), "view.mainMenu" ), 20000 );
 	}
 
@@ -73,38 +87,26 @@ public class Midlet
 	}
 
 	/**
-	 * Calls a method of a game object, declared there or in a superclass, with int arguments.
+	 * Calls a method, by name and number of arguments, of a game object or, given a class, of the
+	 * class.
 	 */
-	static Object call( Object target, String name, int... args )
+	static Object call( Object target, String name, Object... args )
 	{
-		Class<?>[] types = new Class<?>[ args.length ];
-		Object[] values = new Object[ args.length ];
-		for ( int i = 0; i < args.length; i++ )
-		{
-			types[ i ] = int.class;
-			values[ i ] = args[ i ];
-		}
-		try
-		{
-			for ( Class<?> c = target.getClass(); ; c = c.getSuperclass() )
-			{
-				try
+		for ( Class<?> c = target instanceof Class ? ( Class<?> ) target : target.getClass(); c != null; c = c.getSuperclass() )
+			for ( Method method : c.getDeclaredMethods() )
+				if ( method.getName().equals( name ) && method.getParameterCount() == args.length )
 				{
-					Method method = c.getDeclaredMethod( name, types );
-					method.setAccessible( true );
-					return method.invoke( target, values );
+					try
+					{
+						method.setAccessible( true );
+						return method.invoke( target instanceof Class ? null : target, args );
+					}
+					catch ( Exception e )
+					{
+						throw new AssertionError( name, e );
+					}
 				}
-				catch ( NoSuchMethodException e )
-				{
-					if ( c.getSuperclass() == null )
-						throw e;
-				}
-			}
-		}
-		catch ( Exception e )
-		{
-			throw new AssertionError( name, e );
-		}
+		throw new AssertionError( "no method " + name );
 	}
 
 	static Object getStatic( String className, String path )
