@@ -80,7 +80,7 @@ public class GameThread extends Thread
                 // gameEvent -3 ends at winHits. pressX at -1000 means the first leg is unrecorded.
                 // That leg stores the goal difference and raw hits, resets the scores, phase and
                 // clock, rebuilds the pieces, and reports result 7. The next finish stores pressY
-                // and reports result 8.
+                // and its raw hits and reports result 8.
                 if(instance.gameEvent == -3 && (instance.player2.getHits() == winHits || instance.player1.getHits() == winHits))
                     if(GameAssets.selectorMenu.pressX == -1000)
                     {
@@ -99,6 +99,8 @@ public class GameThread extends Thread
                     if(GameAssets.selectorMenu.pressY == -1000)
                     {
                         GameAssets.selectorMenu.pressY = instance.player1.getHits() - instance.player2.getHits();
+                        GameAssets.selectorMenu.spareX = instance.player1.hits;
+                        GameAssets.selectorMenu.spareY = instance.player2.hits;
                         result = 8;
                         instance.state = 6;
                     }

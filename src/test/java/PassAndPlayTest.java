@@ -1,0 +1,62 @@
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class PassAndPlayTest
+{
+	@Test
+	public void twoLegsThenFinalResultsAndANewTopFiveName() throws Exception
+	{
+		Midlet.start();
+		Object game = Midlet.game();
+		Object picks = Midlet.getStatic( "GameAssets", "selectorMenu" );
+		Midlet.key( Midlet.FIRE, Midlet.DOWN, Midlet.DOWN, Midlet.FIRE );
+		assertEquals( -3, Midlet.get( game, "gameEvent" ) );
+
+		// Player 1, Player 2 and the Computer pick their countries, then Play
+		Midlet.key( Midlet.RIGHT, Midlet.FIRE, Midlet.RIGHT, Midlet.RIGHT, Midlet.FIRE, Midlet.LEFT, Midlet.FIRE );
+		assertEquals( 1, Midlet.get( picks, "firstPlayerPick" ) );
+		assertEquals( 2, Midlet.get( picks, "secondPlayerPick" ) );
+		assertEquals( 15, Midlet.get( picks, "computerPick" ) );
+		Midlet.key( Midlet.FIRE );
+		assertEquals( 3, Midlet.state() );
+		assertEquals( 1, Midlet.get( game, "player1.phase" ) );
+		assertEquals( 15, Midlet.get( game, "player2.phase" ) );
+
+		// first leg: Player 1 reaches seven
+		Midlet.set( Midlet.get( game, "player1" ), "hits", 7 );
+		Midlet.waitFor( () -> Midlet.state() == 6, 5000 );
+		assertEquals( 7, Midlet.get( game, "result" ) );
+		assertEquals( 7, Midlet.get( picks, "spareX" ) );
+		int firstBalance = ( Integer ) Midlet.get( picks, "pressX" );
+		assertEquals( 7 - ( Integer ) Midlet.get( picks, "spareY" ), firstBalance );
+		assertEquals( 0, Midlet.get( game, "player1.hits" ) );
+
+		// second leg: Player 2 against the computer, which reaches seven
+		Midlet.key( Midlet.FIRE );
+		assertEquals( 3, Midlet.state() );
+		assertEquals( 2, Midlet.get( game, "player1.phase" ) );
+		Midlet.set( Midlet.get( game, "player2" ), "hits", 7 );
+		Midlet.waitFor( () -> Midlet.state() == 6, 5000 );
+		assertEquals( 8, Midlet.get( game, "result" ) );
+		assertEquals( 7, Midlet.get( picks, "spareY" ) );
+		assertEquals( ( Integer ) Midlet.get( picks, "spareX" ) - 7, Midlet.get( picks, "pressY" ) );
+
+		// final results, then the name for the top 5: C, Z
+		Midlet.key( Midlet.FIRE );
+		assertEquals( 9, Midlet.get( game, "result" ) );
+		Midlet.key( Midlet.FIRE );
+		assertEquals( 13, Midlet.get( game, "result" ) );
+		Midlet.key( Midlet.UP, Midlet.UP, Midlet.RIGHT, Midlet.DOWN, Midlet.FIRE );
+		assertEquals( 2, Midlet.state() );
+		assertEquals( "meniu_chelenge", Midlet.screen() );
+
+		Midlet.key( Midlet.SOFT_RIGHT, Midlet.DOWN, Midlet.DOWN, Midlet.FIRE );
+		assertEquals( 12, Midlet.get( game, "result" ) );
+		Object table = Midlet.getStatic( "HighScoreTable", "instance" );
+		assertEquals( Arrays.asList( "CZ   ", "", "", "", "" ), Midlet.get( table, "names" ) );
+		assertEquals( firstBalance, ( ( int[] ) Midlet.get( table, "scores" ) )[ 0 ] );
+	}
+}
