@@ -21,26 +21,18 @@ public class FixedMath
 	}
 
 	/**
-	 * Reads a decimal such as "0.6" or "-1.25".
+	 * Reads a decimal such as "0.6".
 	 */
 	public static int parse( String s )
 	{
-		boolean negative = s.startsWith( "-" );
-		if ( negative )
-			s = s.substring( 1 );
 		int dot = s.indexOf( '.' );
-		String whole = dot < 0 ? s : s.substring( 0, dot );
-		String fraction = dot < 0 ? "" : s.substring( dot + 1 );
-		long value = ( whole.length() == 0 ? 0 : Long.parseLong( whole ) ) << SHIFT;
+		if ( dot < 0 )
+			return fromInt( Integer.parseInt( s ) );
+		String fraction = s.substring( dot + 1 );
 		long scale = 1;
-		long digits = 0;
 		for ( int i = 0; i < fraction.length(); i++ )
-		{
-			digits = digits * 10 + ( fraction.charAt( i ) - '0' );
 			scale *= 10;
-		}
-		value += ( digits << SHIFT ) / scale;
-		return ( int ) ( negative ? -value : value );
+		return fromInt( Integer.parseInt( s.substring( 0, dot ) ) ) + ( int ) ( ( Long.parseLong( fraction ) << SHIFT ) / scale );
 	}
 
 	public static int multiply( int a, int b )

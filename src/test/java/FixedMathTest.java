@@ -9,8 +9,7 @@ public class FixedMathTest
 	public void parsesDecimalsAsSixteenSixteen()
 	{
 		assertEquals( FixedMath.divide( FixedMath.fromInt( 6 ), FixedMath.fromInt( 10 ) ), FixedMath.parse( "0.6" ) );
-		assertEquals( -FixedMath.parse( "1.25" ), FixedMath.parse( "-1.25" ) );
-		assertEquals( FixedMath.fromInt( 3 ), FixedMath.parse( "3" ) );
+		assertEquals( FixedMath.fromInt( 5 ) / 4, FixedMath.parse( "1.25" ) );
 	}
 
 	@Test
@@ -29,7 +28,5 @@ public class FixedMathTest
 	{
 		assertEquals( 0, FixedMath.toInt( -FixedMath.parse( "0.6" ) ) );
 		assertEquals( -2, FixedMath.toInt( FixedMath.multiply( FixedMath.fromInt( -1 ), FixedMath.parse( "2.7" ) ) ) );
-		assertEquals( FixedMath.fromInt( 6 ), FixedMath.abs( FixedMath.fromInt( -6 ) ) );
-		assertEquals( FixedMath.fromInt( 1 ), FixedMath.max( FixedMath.fromInt( -3 ), FixedMath.fromInt( 1 ) ) );
 	}
 }

@@ -20,10 +20,10 @@ public class Midlet
 {
 	static
 	{
-		// The record stores live under user.home: a folder of this test JVM's own.
+		// The record stores live under user.home: a folder of this test JVM's own, under target.
 		try
 		{
-			System.setProperty( "user.home", java.nio.file.Files.createTempDirectory( "airhockey" ).toString() );
+			System.setProperty( "user.home", java.nio.file.Files.createTempDirectory( java.nio.file.Paths.get( "target" ), "home" ).toString() );
 		}
 		catch ( java.io.IOException e )
 		{

@@ -1,17 +1,13 @@
 package com.nokia.mid.sound;
 
 /**
- * Plain stand-in for the Nokia UI sound device, which no registry serves. It keeps the tone data
- * and whether it is playing, and makes no sound.
+ * Plain stand-in for the Nokia UI sound device, which no registry serves: it takes the tone data
+ * and makes no sound.
  */
 public class Sound
 {
-	private final byte[] data;
-	private boolean playing = false;
-
 	public Sound( byte[] data, int type )
 	{
-		this.data = data;
 	}
 
 	/**
@@ -19,11 +15,9 @@ public class Sound
 	 */
 	public void play( int loops )
 	{
-		playing = data != null;
 	}
 
 	public void stop()
 	{
-		playing = false;
 	}
 }
