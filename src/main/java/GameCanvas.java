@@ -166,7 +166,7 @@ public class GameCanvas extends FullCanvas {
 						if (GameThread.instance.player2.getHits()==GameThread.roundHits) {
 							//banner background in dark blue
 							g.setColor(0x0126A7);
-	                        // If both players are at hitLimit, both banners are drawn, this one on
+	                        // If both players are at roundHits, both banners are drawn, this one on
 	                        // top.
 	                        g.fillRect(0, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-10, ((Canvas)GameThread.instance.menuScreen).getWidth(), 22);
 							//font is bold
@@ -185,8 +185,8 @@ public class GameCanvas extends FullCanvas {
 				// A gameEvent of -1 hides the flags and the score banner. Only -2 shows the
 				// ranking banners above.
 				if (GameThread.instance.gameEvent!=-1) {
-					// Passes unless both players are at hitLimit. The banner slides with
-					// audio.offset*scale: with offsetX 10, scale 4 and width 128, the left line
+					// Passes unless both players are at roundHits. The banner slides with
+					// audio.offset*scale: with offset 10, scale 4 and width 128, the left line
 					// starts at x -24 and the initials at x 0.
 					if (GameThread.instance.audio.running && (GameThread.instance.player2.getHits()!=GameThread.roundHits || GameThread.instance.player1.getHits()!=GameThread.roundHits)) {
 						//plain font

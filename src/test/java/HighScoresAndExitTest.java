@@ -11,13 +11,18 @@ public class HighScoresAndExitTest
 {
 	static Object table;
 
-	static void showHighScores() throws Exception
+	/**
+	 * Opens HighScores and waits for the screen, which reloads the table as it paints, to show the
+	 * rows.
+	 */
+	static void showHighScores( String names, String scores ) throws Exception
 	{
 		Midlet.key( Midlet.DOWN, Midlet.DOWN, Midlet.FIRE );
 		assertEquals( 6, Midlet.state() );
 		assertEquals( 12, Midlet.get( Midlet.game(), "result" ) );
-		MIDletBridge.getMIDletAccess().getDisplayAccess().serviceRepaints();
 		table = Midlet.getStatic( "HighScoreTable", "instance" );
+		Midlet.waitFor( () -> names.equals( Midlet.get( table, "names" ).toString() )
+				&& scores.equals( Arrays.toString( ( int[] ) Midlet.get( table, "scores" ) ) ), 5000 );
 	}
 
 	/**
@@ -40,17 +45,13 @@ public class HighScoresAndExitTest
 	public void savedScoresAreShownInRankOrderAfterARestart() throws Exception
 	{
 		Midlet.start();
-		showHighScores();
-		assertEquals( Arrays.asList( "", "", "", "", "" ), Midlet.get( table, "names" ) );
-		assertEquals( "[0, 0, 0, 0, 0]", Arrays.toString( ( int[] ) Midlet.get( table, "scores" ) ) );
+		showHighScores( "[, , , , ]", "[0, 0, 0, 0, 0]" );
 		Midlet.call( table, "addScore", "ANN  ", 5 );
 		Midlet.call( table, "addScore", "BOB  ", 2 );
 		Midlet.call( table, "addScore", "CAT  ", 3 );
 		exit();
 
 		Midlet.start();
-		showHighScores();
-		assertEquals( Arrays.asList( "ANN  ", "CAT  ", "BOB  ", "", "" ), Midlet.get( table, "names" ) );
-		assertEquals( "[5, 3, 2, 0, 0]", Arrays.toString( ( int[] ) Midlet.get( table, "scores" ) ) );
+		showHighScores( "[ANN  , CAT  , BOB  , , ]", "[5, 3, 2, 0, 0]" );
 	}
 }

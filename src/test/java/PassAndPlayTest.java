@@ -55,8 +55,9 @@ public class PassAndPlayTest
 
 		Midlet.key( Midlet.SOFT_RIGHT, Midlet.DOWN, Midlet.DOWN, Midlet.FIRE );
 		assertEquals( 12, Midlet.get( game, "result" ) );
+		// the screen reloads the table as it paints
 		Object table = Midlet.getStatic( "HighScoreTable", "instance" );
-		assertEquals( Arrays.asList( "CZ   ", "", "", "", "" ), Midlet.get( table, "names" ) );
-		assertEquals( firstBalance, ( ( int[] ) Midlet.get( table, "scores" ) )[ 0 ] );
+		Midlet.waitFor( () -> Arrays.asList( "CZ   ", "", "", "", "" ).equals( Midlet.get( table, "names" ) )
+				&& ( ( int[] ) Midlet.get( table, "scores" ) )[ 0 ] == firstBalance, 5000 );
 	}
 }

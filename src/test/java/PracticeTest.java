@@ -50,6 +50,10 @@ public class PracticeTest
 	{
 		resume();
 		Midlet.key( Midlet.SOFT_RIGHT );
+		// a goal's one-second wait in the game loop ends by setting play going again
+		Thread.sleep( 1100 );
+		if ( Midlet.state() == 3 )
+			Midlet.key( Midlet.SOFT_RIGHT );
 		Object puck = Midlet.get( game, "board" );
 		int radius = ( Integer ) Midlet.get( puck, "radius" );
 		int slowLimit = ( Integer ) Midlet.get( puck, "slowLimit" );
