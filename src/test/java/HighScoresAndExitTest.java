@@ -20,8 +20,8 @@ public class HighScoresAndExitTest
 		Midlet.key( Midlet.DOWN, Midlet.DOWN, Midlet.FIRE );
 		assertEquals( 6, Midlet.state() );
 		assertEquals( 12, Midlet.get( Midlet.game(), "result" ) );
-		table = Midlet.getStatic( "HighScoreTable", "instance" );
-		Midlet.waitFor( () -> names.equals( Midlet.get( table, "names" ).toString() )
+		Midlet.waitFor( () -> ( table = Midlet.getStatic( "HighScoreTable", "instance" ) ) != null
+				&& names.equals( Midlet.get( table, "names" ).toString() )
 				&& scores.equals( Arrays.toString( ( int[] ) Midlet.get( table, "scores" ) ) ), 5000 );
 	}
 
@@ -39,6 +39,9 @@ public class HighScoresAndExitTest
 		assertFalse( loop.isAlive() );
 		Midlet.waitFor( () -> Midlet.get( midlet.getClass(), "instance" ) == null, 5000 );
 		assertNotSame( midlet, MIDletBridge.getCurrentMIDlet() );
+		// the emulator ends the MIDlet's other threads before a MIDlet can start again
+		Midlet.waitFor( () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch( t -> t.getName().equals( "MIDletThreadsTerminator" ) ), 20000 );
 	}
 
 	@Test
