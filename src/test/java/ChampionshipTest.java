@@ -11,7 +11,7 @@ public class ChampionshipTest
 	static Object bracket;
 
 	@BeforeClass
-	public static void start()
+	public static void start() throws Exception
 	{
 		Midlet.start();
 		game = Midlet.game();

@@ -8,7 +8,7 @@ public class MenuScreensTest
 	static Object game;
 
 	@BeforeClass
-	public static void start()
+	public static void start() throws Exception
 	{
 		Midlet.start();
 		game = Midlet.game();

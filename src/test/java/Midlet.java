@@ -37,9 +37,13 @@ public class Midlet
 	 * Starts the MIDlet, with its record stores in files, and waits for the main menu, past both
 	 * splash screens.
 	 */
-	static void start()
+	static void start() throws InterruptedException
 	{
-		Headless.main( new String[] { "--rms", "file", "--appclasspath", "target/classes", "MainApp" } );
+		// The emulator keeps the starting thread's MIDlet in a thread local, so each start runs on a
+		// thread of its own and the tests find the MIDlet that is current.
+		Thread starter = new Thread( () -> Headless.main( new String[] { "--rms", "file", "--appclasspath", "target/classes", "MainApp" } ) );
+		starter.start();
+		starter.join();
 		waitFor( () -> state() == 2 && get( game(), "view.current" ) == get( game(), "view.mainMenu" ), 20000 );
 	}
 
