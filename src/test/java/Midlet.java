@@ -6,8 +6,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import javax.microedition.lcdui.Display;
-
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -118,11 +116,6 @@ public class Midlet
 		return get( gameClass( className ), path );
 	}
 
-	static void setStatic( String className, String name, Object value )
-	{
-		set( gameClass( className ), name, value );
-	}
-
 	static Class<?> gameClass( String className )
 	{
 		try
@@ -164,17 +157,6 @@ public class Midlet
 		CountDownLatch done = new CountDownLatch( 1 );
 		display.getDisplay().callSerially( done::countDown );
 		assertTrue( "keys handled", done.await( 10, TimeUnit.SECONDS ) );
-	}
-
-	/**
-	 * Holds a key for the given time, so the game loop steps with it down.
-	 */
-	static void hold( int code, long millis ) throws InterruptedException
-	{
-		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
-		display.keyPressed( code );
-		Thread.sleep( millis );
-		display.keyReleased( code );
 	}
 
 	static String screen()
