@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * The top 5 balances, best first, kept in a RecordStore so they survive a restart. Each record
- * holds one row: the name, then the score.
+ * holds one row: the score, then the name.
  */
 public class HighScoreTable
 {
