@@ -50,9 +50,12 @@ public class FixedMath
 		return a + b;
 	}
 
+	/**
+	 * Returns whichever of the two is farther from zero, with its sign, so -3 wins over 2.
+	 */
 	public static int max( int a, int b )
 	{
-		return a > b ? a : b;
+		return abs( a ) > abs( b ) ? a : b;
 	}
 
 	public static int abs( int a )

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 public class PassAndPlayTest
@@ -57,7 +55,7 @@ public class PassAndPlayTest
 		assertEquals( 12, Midlet.get( game, "result" ) );
 		// the screen reloads the table as it paints
 		Object table = Midlet.getStatic( "HighScoreTable", "instance" );
-		Midlet.waitFor( () -> Arrays.asList( "CZ   ", "", "", "", "" ).equals( Midlet.get( table, "names" ) )
+		Midlet.waitFor( () -> "[CZ   , , , , ]".equals( Midlet.get( table, "names" ).toString() )
 				&& ( ( int[] ) Midlet.get( table, "scores" ) )[ 0 ] == firstBalance, 5000 );
 	}
 }

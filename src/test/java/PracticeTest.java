@@ -69,6 +69,26 @@ public class PracticeTest
 	}
 
 	@Test
+	public void strikerMovingUpIntoTheFallingPuckSendsItUp() throws Exception
+	{
+		resume();
+		Midlet.key( Midlet.SOFT_RIGHT );
+		Thread.sleep( 1100 );
+		if ( Midlet.state() == 3 )
+			Midlet.key( Midlet.SOFT_RIGHT );
+		Object player = Midlet.get( game, "player1" );
+		Midlet.call( player, "setPosition", 40, 45 );
+		Midlet.call( player, "handleKey", Midlet.UP );
+		// the puck's centre stands 6 pixels above the striker's, coming down
+		Object puck = Midlet.get( game, "board" );
+		Midlet.set( puck, "collided", false );
+		Midlet.call( puck, "setState", 41, 40, 0, 0 );
+		Midlet.set( puck, "velY", FixedMath.fromInt( 1 ) );
+		Midlet.call( player, "bounce" );
+		assertTrue( ( Integer ) Midlet.get( puck, "velY" ) < 0 );
+	}
+
+	@Test
 	public void playerStrikerStopsAtItsRightAndBottomLimits() throws Exception
 	{
 		resume();
