@@ -85,6 +85,8 @@ public class Ball extends Ball2
             velX = weight - (posX + size);
         if(posX + velX <= spin)
             velX = spin - posX;
+        if(posY + velY <= topLimit)
+            velY = topLimit - posY;
         // The position changes only when the whole box stays inside all four limits after the
         // step.
         if(posX + velX >= spin && posX + velX + size <= weight && posY + velY >= topLimit && posY + velY + size <= bottomLimit)

@@ -122,13 +122,14 @@ public class Ball2 {
 			    
 				//squared distance between the two centers
 				int distance = (this.posX+this.size/2-board.board.posX-ss/2)*(this.posX+this.size/2-board.board.posX-ss/2)+(this.posY+this.size/2-board.board.posY-ss/2)*(this.posY+this.size/2-board.board.posY-ss/2);
+				// When the centres meet it is taken as 1, so the puck keeps its own velocity.
+				if (distance==0) distance=1;
 				//offset from the player center to the puck center
 				int x1=FixedMath.fromInt(board.board.posX+ss/2-this.posX-this.size/2);
     		    int y1=FixedMath.fromInt(board.board.posY+ss/2-this.posY-this.size/2);
 				int dp = FixedMath.max(FixedMath.multiply(x1, board.board.velX),FixedMath.multiply(y1, board.board.velY));
     		    int dd = -FixedMath.toInt(x1)*velX+-FixedMath.toInt(y1)*velY;
-				// distance is the squared centre distance and serves as a divisor below, so it has
-				// to be non-zero.
+				// distance is the squared centre distance and serves as a divisor below.
 				int kx = FixedMath.divide(FixedMath.fromInt(-FixedMath.toInt(x1)*dd),FixedMath.fromInt(distance));
 				int ky = FixedMath.divide(FixedMath.fromInt(-FixedMath.toInt(y1)*dd),FixedMath.fromInt(distance));
     		    int vax = FixedMath.divide(FixedMath.multiply(x1,dp),FixedMath.fromInt(distance));

@@ -185,10 +185,11 @@ public class GameCanvas extends FullCanvas {
 				// A gameEvent of -1 hides the flags and the score banner. Only -2 shows the
 				// ranking banners above.
 				if (GameThread.instance.gameEvent!=-1) {
-					// Passes unless both players are at roundHits. The banner slides with
+					// Passes while neither player is at roundHits, so the ranking banner is not
+					// covered. The banner slides with
 					// audio.offset*scale: with offset 10, scale 4 and width 128, the left line
 					// starts at x -24 and the initials at x 0.
-					if (GameThread.instance.audio.running && (GameThread.instance.player2.getHits()!=GameThread.roundHits || GameThread.instance.player1.getHits()!=GameThread.roundHits)) {
+					if (GameThread.instance.audio.running && (GameThread.instance.player2.getHits()!=GameThread.roundHits && GameThread.instance.player1.getHits()!=GameThread.roundHits)) {
 						//plain font
 						g.setFont(GameAssets.plainFont);
 						//black
@@ -254,11 +255,11 @@ public class GameCanvas extends FullCanvas {
 		}
 		//leave this screen for the menu
 		if (GameThread.instance.state==7) {
-			// There is no return here, so the key that leaves this screen also falls through and
-			// reaches the menu handler below.
+			// The key that leaves this screen is used up here and does not reach the menu handler.
 			GameThread.instance.state=2;
 			//place the menu on the screen
 			((Canvas)GameThread.instance.menuScreen).repaint();
+			return;
 		}
 		//end key exits
 		if (keyCode==-11) {

@@ -69,9 +69,11 @@ class ScrollThread implements Runnable
 		waitThread = null;	
 	}
 	
+	// The scroll thread calls this as it ends, so it waits only for a thread other than itself.
 	public void joinThread()
 	{		
-		try { thread.join(); } catch ( Exception e ) {}
+		if ( thread != Thread.currentThread() )
+			try { thread.join(); } catch ( Exception e ) {}
 		thread = null;	
 	}	
 }

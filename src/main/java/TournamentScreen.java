@@ -397,14 +397,14 @@ public class TournamentScreen {
         // is drawn, which relies on scrollOffset + visibleCount not exceeding totalResults.
         int visibleEnd = totalResults>=4 ? GameThread.instance.menuScreen.scrollOffset+GameThread.instance.menuScreen.visibleCount : totalResults;
 
-        // A bar is drawn when rows are hidden above the window and another when rows are hidden
-        // below it.
+        // A bar is drawn above the window when rows are hidden above it and another below the
+        // window when rows are hidden below it.
         g.setColor( 0x3264);
         //Draw scrolling indicators
         if(GameThread.instance.menuScreen.scrollOffset > 0)
-            g.fillRect(12, 50, ((Canvas)GameThread.instance.menuScreen).getWidth()-27, 2);
-        if(GameThread.instance.menuScreen.scrollOffset < totalResults-GameThread.instance.menuScreen.visibleCount)
             g.fillRect(12, 20, ((Canvas)GameThread.instance.menuScreen).getWidth()-27, 2);
+        if(GameThread.instance.menuScreen.scrollOffset < totalResults-GameThread.instance.menuScreen.visibleCount)
+            g.fillRect(12, 50, ((Canvas)GameThread.instance.menuScreen).getWidth()-27, 2);
 
         g.setColor(0);
         for(int i=GameThread.instance.menuScreen.scrollOffset; i<visibleEnd; i++)

@@ -29,6 +29,8 @@ public class PracticeTest
 	public void puckMovesComputerScoresAndPauseResumesTheSameMatch() throws Exception
 	{
 		resume();
+		// the thread that slides "Let's Begin" ends once the banner is back
+		Midlet.waitFor( () -> Midlet.get( game, "audio.thread" ) == null, 5000 );
 		Object startY = Midlet.get( game, "board.posY" );
 		Midlet.waitFor( () -> !Midlet.get( game, "board.posY" ).equals( startY ), 5000 );
 		Midlet.waitFor( () -> ( Integer ) Midlet.get( game, "player2.hits" ) > 0, 20000 );
@@ -86,6 +88,12 @@ public class PracticeTest
 		Midlet.set( puck, "velY", FixedMath.fromInt( 1 ) );
 		Midlet.call( player, "bounce" );
 		assertTrue( ( Integer ) Midlet.get( puck, "velY" ) < 0 );
+
+		// a puck whose centre stands on the striker's keeps falling
+		Midlet.call( puck, "setState", 41, 46, 0, 0 );
+		Midlet.set( puck, "velY", FixedMath.fromInt( 1 ) );
+		Midlet.call( player, "bounce" );
+		assertTrue( ( Integer ) Midlet.get( puck, "velY" ) > 0 );
 	}
 
 	@Test
