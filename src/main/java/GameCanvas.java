@@ -185,10 +185,9 @@ public class GameCanvas extends FullCanvas {
 				// A gameEvent of -1 hides the flags and the score banner. Only -2 shows the
 				// ranking banners above.
 				if (GameThread.instance.gameEvent!=-1) {
-					// Passes while neither player is at roundHits, so the ranking banner is not
-					// covered. The banner slides with
-					// audio.offset*scale: with offset 10, scale 4 and width 128, the left line
-					// starts at x -24 and the initials at x 0.
+					// Passes while neither player is at roundHits, so the ranking banner stays
+					// uncovered. The banner slides with audio.offset*scale: with offset 10, scale 4
+					// and width 128, the left line starts at x -24 and the initials at x 0.
 					if (GameThread.instance.audio.running && (GameThread.instance.player2.getHits()!=GameThread.roundHits && GameThread.instance.player1.getHits()!=GameThread.roundHits)) {
 						//plain font
 						g.setFont(GameAssets.plainFont);
