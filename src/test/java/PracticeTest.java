@@ -25,6 +25,20 @@ public class PracticeTest
 		assertEquals( 3, Midlet.state() );
 	}
 
+	/**
+	 * Pauses the match, waiting out a goal's one-second wait in the game loop, which ends by
+	 * setting play going again, and clears the puck's goal pause so nothing resets the board.
+	 */
+	static void pause() throws Exception
+	{
+		resume();
+		Midlet.key( Midlet.SOFT_RIGHT );
+		Thread.sleep( 1100 );
+		if ( Midlet.state() == 3 )
+			Midlet.key( Midlet.SOFT_RIGHT );
+		Midlet.set( Midlet.get( game, "board" ), "collided", false );
+	}
+
 	@Test
 	public void puckMovesComputerScoresAndPauseResumesTheSameMatch() throws Exception
 	{
@@ -50,12 +64,7 @@ public class PracticeTest
 	@Test
 	public void puckSpeedIsHeldBetweenSlowLimitAndRadius() throws Exception
 	{
-		resume();
-		Midlet.key( Midlet.SOFT_RIGHT );
-		// a goal's one-second wait in the game loop ends by setting play going again
-		Thread.sleep( 1100 );
-		if ( Midlet.state() == 3 )
-			Midlet.key( Midlet.SOFT_RIGHT );
+		pause();
 		Object puck = Midlet.get( game, "board" );
 		int radius = ( Integer ) Midlet.get( puck, "radius" );
 		int slowLimit = ( Integer ) Midlet.get( puck, "slowLimit" );
@@ -73,17 +82,12 @@ public class PracticeTest
 	@Test
 	public void strikerMovingUpIntoTheFallingPuckSendsItUp() throws Exception
 	{
-		resume();
-		Midlet.key( Midlet.SOFT_RIGHT );
-		Thread.sleep( 1100 );
-		if ( Midlet.state() == 3 )
-			Midlet.key( Midlet.SOFT_RIGHT );
+		pause();
 		Object player = Midlet.get( game, "player1" );
 		Midlet.call( player, "setPosition", 40, 45 );
 		Midlet.call( player, "handleKey", Midlet.UP );
 		// the puck's centre stands 6 pixels above the striker's, coming down
 		Object puck = Midlet.get( game, "board" );
-		Midlet.set( puck, "collided", false );
 		Midlet.call( puck, "setState", 41, 40, 0, 0 );
 		Midlet.set( puck, "velY", FixedMath.fromInt( 1 ) );
 		Midlet.call( player, "bounce" );
