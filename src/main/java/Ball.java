@@ -126,7 +126,7 @@ public class Ball extends Ball2
     {
         // Movement happens only in board state 3. When settled is false the velocity is cleared, so
         // toggling it back on does not resume the old motion.
-        if(board.state == 3)
+        if(game.state == 3)
             if(settled)
                 move();
             else
@@ -137,10 +137,10 @@ public class Ball extends Ball2
     {
         // The clip is a 40x40 box starting 10 pixels before the sprite. It is restored to the full
         // 176x220 screen afterwards.
-        g.setClip(board.board.computeX(posX, posY) - 10, posY - 10, 40, 40);
+        g.setClip(game.puck.computeX(posX, posY) - 10, posY - 10, 40, 40);
         // The sprite frame is chosen by 16-pixel bands below topLimit. For example, 35 pixels
         // below gives frame 2.
-        g.drawImage((Image)GameAssets.playerImagesH.elementAt((posY - topLimit) / 16), board.board.computeX(posX, posY), posY, Graphics.TOP|Graphics.LEFT);
+        g.drawImage((Image)GameAssets.playerImagesH.elementAt((posY - topLimit) / 16), game.puck.computeX(posX, posY), posY, Graphics.TOP|Graphics.LEFT);
         g.setClip(0, 0, 176, 220);
     } //draw(Graphics)
 } //Ball

@@ -7,7 +7,7 @@ public class Ball2 {
 	 * A player striker that hits the puck
 	 */
 	//the game
-    public GameThread board=null;
+    public GameThread game=null;
 	//current position
 	public int posX;
 	public int posY;
@@ -62,7 +62,7 @@ public class Ball2 {
 	}
 	//constructor
 	Ball2(GameThread b,int x,int y,int ss,int slot,int global_bias,int pos,int low,int length,int high,int top,int bottom,boolean rev) {
-		board=b;
+		game=b;
 		settled=false;
 		posX=x;
 		posY=y;
@@ -83,16 +83,16 @@ public class Ball2 {
 		// Compares the squared distance between centres with the squared sum of half-sizes, after
 		// moving the puck ahead by its whole-pixel velocity times scale; equal counts as touching.
 		// Sizes 12 and 10 give a limit of 121, so centres 11 pixels apart touch.
-		int ballOffsetX = FixedMath.toInt(this.board.board.velX) * this.board.board.scale;
-		int ballOffsetY = FixedMath.toInt(this.board.board.velY) * this.board.board.scale;
+		int ballOffsetX = FixedMath.toInt(this.game.puck.velX) * this.game.puck.scale;
+		int ballOffsetY = FixedMath.toInt(this.game.puck.velY) * this.game.puck.scale;
 		int thisCenterX = (int)(this.posX + this.size / 2);
-		int playerCenterX = (int)(this.board.board.posX + ballOffsetX + (this.board.board.size / 2));
+		int playerCenterX = (int)(this.game.puck.posX + ballOffsetX + (this.game.puck.size / 2));
 		int thisCenterY = (int)(this.posY + this.size / 2);
-		int playerCenterY = (int)(this.board.board.posY + ballOffsetY + (this.board.board.size / 2));
+		int playerCenterY = (int)(this.game.puck.posY + ballOffsetY + (this.game.puck.size / 2));
 		int distanceSquared = ((int)thisCenterX - (int)playerCenterX) * ((int)thisCenterX - (int)playerCenterX) + ((int)thisCenterY - (int)playerCenterY) * ((int)thisCenterY - (int)playerCenterY);
-		int notOverlapX = Math.abs(this.posX - board.board.posX - FixedMath.toInt(this.board.board.velX));
-		int notOverlapY = Math.abs(this.posY - board.board.posY - FixedMath.toInt(this.board.board.velY));
-		int distanceLimitSquared = (((int)this.board.board.size / 2) + ((int)this.size / 2)) * (((int)this.board.board.size / 2) + ((int)this.size / 2));
+		int notOverlapX = Math.abs(this.posX - game.puck.posX - FixedMath.toInt(this.game.puck.velX));
+		int notOverlapY = Math.abs(this.posY - game.puck.posY - FixedMath.toInt(this.game.puck.velY));
+		int distanceLimitSquared = (((int)this.game.puck.size / 2) + ((int)this.size / 2)) * (((int)this.game.puck.size / 2) + ((int)this.size / 2));
 		
 		//is this in range?
 		if (distanceLimitSquared>=distanceSquared) {
@@ -107,9 +107,9 @@ public class Ball2 {
 		int end=bottomLimit;
 		// The hit zone is widened by both sizes, downwards unless reversed. With limits 50 and 60
 		// and sizes 8 and 12, it spans 50 to 80.
-		if (!reversed) end+=board.board.size+size; else begin-=board.board.size+size;
+		if (!reversed) end+=game.puck.size+size; else begin-=game.puck.size+size;
 		//if the puck is in range
-		if ((board.board.posY>=begin)&&(board.board.posY<=end)) {
+		if ((game.puck.posY>=begin)&&(game.puck.posY<=end)) {
 			//if the player is in contact with the puck
 			if(isTouching()) {
 				SoundManager.play(0);
@@ -118,24 +118,24 @@ public class Ball2 {
 				if (!reversed) streak++; else streak=0;
 				hitRecently=false;
 				
-			    int ss=board.board.size;
+			    int ss=game.puck.size;
 			    
 				//squared distance between the two centers
-				int distance = (this.posX+this.size/2-board.board.posX-ss/2)*(this.posX+this.size/2-board.board.posX-ss/2)+(this.posY+this.size/2-board.board.posY-ss/2)*(this.posY+this.size/2-board.board.posY-ss/2);
+				int distance = (this.posX+this.size/2-game.puck.posX-ss/2)*(this.posX+this.size/2-game.puck.posX-ss/2)+(this.posY+this.size/2-game.puck.posY-ss/2)*(this.posY+this.size/2-game.puck.posY-ss/2);
 				// When the centres meet it is taken as 1, so the puck keeps its own velocity.
 				if (distance==0) distance=1;
 				//offset from the player center to the puck center
-				int x1=FixedMath.fromInt(board.board.posX+ss/2-this.posX-this.size/2);
-    		    int y1=FixedMath.fromInt(board.board.posY+ss/2-this.posY-this.size/2);
-				int dp = FixedMath.max(FixedMath.multiply(x1, board.board.velX),FixedMath.multiply(y1, board.board.velY));
+				int x1=FixedMath.fromInt(game.puck.posX+ss/2-this.posX-this.size/2);
+    		    int y1=FixedMath.fromInt(game.puck.posY+ss/2-this.posY-this.size/2);
+				int dp = FixedMath.max(FixedMath.multiply(x1, game.puck.velX),FixedMath.multiply(y1, game.puck.velY));
     		    int dd = -FixedMath.toInt(x1)*velX+-FixedMath.toInt(y1)*velY;
 				// distance is the squared centre distance and serves as a divisor below.
 				int kx = FixedMath.divide(FixedMath.fromInt(-FixedMath.toInt(x1)*dd),FixedMath.fromInt(distance));
 				int ky = FixedMath.divide(FixedMath.fromInt(-FixedMath.toInt(y1)*dd),FixedMath.fromInt(distance));
     		    int vax = FixedMath.divide(FixedMath.multiply(x1,dp),FixedMath.fromInt(distance));
                 int vay = FixedMath.divide(FixedMath.multiply(y1,dp),FixedMath.fromInt(distance));
-                int vx = FixedMath.add(board.board.velX, vax);
-                int vy = FixedMath.add(board.board.velY, vay);
+                int vx = FixedMath.add(game.puck.velX, vax);
+                int vy = FixedMath.add(game.puck.velY, vay);
     		    //calculate positional velocity adjustment
     		    int xVelPos;
     		    int yVelPos;
@@ -153,24 +153,24 @@ public class Ball2 {
 				int xCorr = FixedMath.max(xVelPos, vx);
 				int yCorr = FixedMath.max(yVelPos, vy);
     		    //set the new puck velocity
-    		    int oldX=board.board.velX;
-    		    int oldY=board.board.velY;
-				board.board.velX=xCorr;
-    		    board.board.velY=yCorr;
+    		    int oldX=game.puck.velX;
+    		    int oldY=game.puck.velY;
+				game.puck.velX=xCorr;
+    		    game.puck.velY=yCorr;
 				//double the puck speed after a streak of hits
 				if (!reversed&&maxSpeed<=streak) {
-					board.board.velX=FixedMath.multiply(FixedMath.fromInt(2), board.board.velX);
-					board.board.velY=FixedMath.multiply(FixedMath.fromInt(2), board.board.velY);
+					game.puck.velX=FixedMath.multiply(FixedMath.fromInt(2), game.puck.velX);
+					game.puck.velY=FixedMath.multiply(FixedMath.fromInt(2), game.puck.velY);
 				}
 				if (!reversed) settled=true; else settled=false;
 				//keep the players from bouncing the puck while it is pushed clear
-				board.board.movable=false;
+				game.puck.movable=false;
 				//move the puck until it no longer touches the player
-				while (isTouching()) { board.board.move();
-          			if (board.board.velX==0&&board.board.velY==0) { settled=true; break; }
+				while (isTouching()) { game.puck.move();
+          			if (game.puck.velX==0&&game.puck.velY==0) { settled=true; break; }
           		}
 				//allow player bounces again
-				board.board.movable=true;
+				game.puck.movable=true;
 				return 1;
 			}
 			// Returns 1 whenever the puck is inside the zone, hit or not, and 0 otherwise.

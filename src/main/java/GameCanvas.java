@@ -90,7 +90,7 @@ public class GameCanvas extends FullCanvas {
 				//reset clip to full screen
 				g.setClip(0, 0,((Canvas)GameThread.instance.menuScreen).getWidth(),((Canvas)GameThread.instance.menuScreen).getHeight());
 				//render puck
-				GameThread.instance.board.self().draw(g);
+				GameThread.instance.puck.self().draw(g);
 				//render player 1
 				GameThread.instance.player1.draw(g);
 				//render player 2
@@ -194,7 +194,7 @@ public class GameCanvas extends FullCanvas {
 						//black
 						g.setColor(0x000000);
 						//player 1 wins the point
-						if ((GameThread.instance.board.side==-1)&&GameThread.instance.player1.getHits()>0) {
+						if ((GameThread.instance.puck.side==-1)&&GameThread.instance.player1.getHits()>0) {
 							//display line
 							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.audio.offset*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display initials
@@ -205,7 +205,7 @@ public class GameCanvas extends FullCanvas {
 							g.drawChars(scoredText, 0, scoredText.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
 						}
 						//player 2 wins the point
-						if ((GameThread.instance.board.side==1)&&GameThread.instance.player2.getHits()>0) {
+						if ((GameThread.instance.puck.side==1)&&GameThread.instance.player2.getHits()>0) {
 							//display line
 							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.audio.offset*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display initials

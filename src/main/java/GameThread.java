@@ -14,7 +14,7 @@ public class GameThread extends Thread
     public int winCount;
     public int result;
     public volatile int state;
-    public Puck board;
+    public Puck puck;
     public GameCanvas menuScreen;
     public GameAssets resources;
     public GameScreen timer;
@@ -33,7 +33,7 @@ public class GameThread extends Thread
     public GameThread()
     {
         state = -1;
-        board = null;
+        puck = null;
         menuScreen = null;
         resources = null;
         timer = null;
@@ -70,12 +70,12 @@ public class GameThread extends Thread
         {
             if(!MainApp.instance.running)
                 break;
-            // Each pass updates player1, then the board, then player2, checks for match end,
+            // Each pass updates player1, then the puck, then player2, checks for match end,
             // sleeps 60 ms and repaints.
             if(state == 3)
             {
                 player1.tick();
-                board.update();
+                puck.update();
                 player2.tick();
                 // gameEvent -3 ends at winHits. pressX at -1000 means the first leg is unrecorded.
                 // That leg stores the goal difference and raw hits, resets the scores, phase and
@@ -179,15 +179,15 @@ public class GameThread extends Thread
     } //run()
 
     /**
-     * Creates the board and pieces on the first call. Later calls only reposition the existing
+     * Creates the puck and both strikers on the first call. Later calls only reposition the existing
      * objects.
      */
     public void setupPanels()
     {
-        if(board == null)
-            board = new Puck(this, 48, 31, 7, FixedMath.fromInt(0), FixedMath.fromInt(1), FixedMath.fromInt(1), 3, 11, 95, 62);
+        if(puck == null)
+            puck = new Puck(this, 48, 31, 7, FixedMath.fromInt(0), FixedMath.fromInt(1), FixedMath.fromInt(1), 3, 11, 95, 62);
         else
-            board.setState(46, 31, FixedMath.fromInt(0), FixedMath.fromInt(1));
+            puck.setState(46, 31, FixedMath.fromInt(0), FixedMath.fromInt(1));
         if(player1 == null)
         	player1 = new Ball(this, 46, 50, 8, 4, 4, 3, 30, 95, 62, 37, 59);
         else

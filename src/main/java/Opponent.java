@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Ball2 that stays still until board.state is 3. It then patrols, chases the centre, or returns to
+ * Ball2 that stays still until game.state is 3. It then patrols, chases the centre, or returns to
  * its base.
  */
 public class Opponent extends Ball2
@@ -43,7 +43,7 @@ public class Opponent extends Ball2
     	{
     		// The first branch runs when the range topLimit to bottomLimit does not contain centerY.
     		// Otherwise the second branch steps toward the centre on both axes.
-    		if(bottomLimit < board.board.centerY || topLimit > board.board.centerY)
+    		if(bottomLimit < game.puck.centerY || topLimit > game.puck.centerY)
     		{
     			if(mode ==1)
     			{
@@ -54,23 +54,23 @@ public class Opponent extends Ball2
     			}
     			if(mode ==2)
     			{
-    				if(posX > board.board.centerX && posX-mvx > spin) {posX-=mvx; velX = -slotIndex;}
-    				else if(posX+size < board.board.centerX && posX+mvx+size < weight) {posX+=mvx;velX = slotIndex;}
+    				if(posX > game.puck.centerX && posX-mvx > spin) {posX-=mvx; velX = -slotIndex;}
+    				else if(posX+size < game.puck.centerX && posX+mvx+size < weight) {posX+=mvx;velX = slotIndex;}
     			}
     			if(mode ==3)
     			{
-    				if(posX > board.board.centerX && posX-mvx > s3top) {posX-=mvx; velX = -slotIndex;}
-    				else if(posX+size < board.board.centerX && posX+mvx+size < s3bot) {posX+=mvx;velX = slotIndex;}
+    				if(posX > game.puck.centerX && posX-mvx > s3top) {posX-=mvx; velX = -slotIndex;}
+    				else if(posX+size < game.puck.centerX && posX+mvx+size < s3bot) {posX+=mvx;velX = slotIndex;}
     			}
     			if(posY> (mode==3 ? s3centru : baseY)){posY-=mvy; velY = -bias;}
     		}
     		else
     		{
-    			if(posY >= board.board.centerY && posY-mvy > topLimit) {posY-=mvy; velY = -bias;}
-    			else if(posY +mvy < board.board.centerY && posY+mvy+size < bottomLimit) {posY+=mvy;velY = bias;}
+    			if(posY >= game.puck.centerY && posY-mvy > topLimit) {posY-=mvy; velY = -bias;}
+    			else if(posY +mvy < game.puck.centerY && posY+mvy+size < bottomLimit) {posY+=mvy;velY = bias;}
     			
-    			if(posX +size/2> board.board.centerX && posX-mvx > spin) {posX-=mvx; velX = -slotIndex;}
-    			else if(posX +size/2 < board.board.centerX && posX+mvx+size < weight) {posX+=mvx;velX = slotIndex;}
+    			if(posX +size/2> game.puck.centerX && posX-mvx > spin) {posX-=mvx; velX = -slotIndex;}
+    			else if(posX +size/2 < game.puck.centerX && posX+mvx+size < weight) {posX+=mvx;velX = slotIndex;}
     			
     		}
     	}
@@ -97,7 +97,7 @@ public class Opponent extends Ball2
 
     public void updateMode()
     {
-        if(board.state==3)
+        if(game.state==3)
         {
             move();
         }
@@ -108,9 +108,9 @@ public class Opponent extends Ball2
 
 		// The clip is a 40 by 40 box starting 10 pixels up and left of the sprite. It is reset to
 		// 176 by 220 afterwards.
-		g.setClip(board.board.computeX(posX,posY)-10,posY-10,40,40);
+		g.setClip(game.puck.computeX(posX,posY)-10,posY-10,40,40);
 		// Picks one image per 10 pixels below topLimit, so posY = topLimit + 15 uses index 1.
-		g.drawImage((Image)GameAssets.playerImagesC.elementAt((posY-topLimit)/10), board.board.computeX(posX,posY),posY,Graphics.TOP | Graphics.LEFT);   	
+		g.drawImage((Image)GameAssets.playerImagesC.elementAt((posY-topLimit)/10), game.puck.computeX(posX,posY),posY,Graphics.TOP | Graphics.LEFT);   	
 		g.setClip(0,0,176,220);
 
 

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
  */
 public class Puck {
     boolean alive = true;
-    public GameThread board=null;
+    public GameThread game=null;
 
     /**
      * size and positions are whole pixels. velX and velY are FixedMath values, so each step moves
@@ -54,7 +54,7 @@ public class Puck {
     //class constructor
     public Puck(GameThread g,int posX, int posY, int size, int velX, int velY, int drag, 
         int leftBoundX, int topBoundY, int rightBoundX, int bottomBoundY) {
-        this.board = g;
+        this.game = g;
         this.posX = posX;
         this.posY = posY;
         this.size = size;
@@ -131,8 +131,8 @@ public class Puck {
     	// Players get a chance to hit the puck before it moves. Ball2.bounce clears movable while
     	// it calls move in a loop, which stops move from calling bounce again.
     	if(movable){
-    		board.player1.bounce();
-    		board.player2.bounce();
+    		game.player1.bounce();
+    		game.player2.bounce();
     	}
         // 0 means no wall was hit, 1 a side wall, and 2 a top or bottom wall or goal line; 2
         // overrides 1.
@@ -155,26 +155,26 @@ public class Puck {
         }
 
         // Y axis
-        if(this.posY + FixedMath.toInt(velY) <= board.player2.topLimit && this.posY > board.player2.topLimit && !collided) {
-        	if(this.posX + FixedMath.toInt(this.velX) + this.size/2 >= board.player2.offsetX && this.posX + FixedMath.toInt(this.velX) + this.size/2 <= board.player2.offsetY){
-        		if((this.posX + this.size/2) < board.player2.offsetX) {
-                    int side1 = FixedMath.toInt(velY)*(board.player2.offsetX - this.posX) - (topBound - this.posY)*FixedMath.toInt(this.velX);
-                    int side2 = FixedMath.toInt(velY)*(board.player2.offsetY - this.posX) - (topBound - this.posY)*FixedMath.toInt(this.velX);
+        if(this.posY + FixedMath.toInt(velY) <= game.player2.topLimit && this.posY > game.player2.topLimit && !collided) {
+        	if(this.posX + FixedMath.toInt(this.velX) + this.size/2 >= game.player2.offsetX && this.posX + FixedMath.toInt(this.velX) + this.size/2 <= game.player2.offsetY){
+        		if((this.posX + this.size/2) < game.player2.offsetX) {
+                    int side1 = FixedMath.toInt(velY)*(game.player2.offsetX - this.posX) - (topBound - this.posY)*FixedMath.toInt(this.velX);
+                    int side2 = FixedMath.toInt(velY)*(game.player2.offsetY - this.posX) - (topBound - this.posY)*FixedMath.toInt(this.velX);
                     if( side1 < 0 && side2 > 0 ){
                     	side = -1;
-                    	board.player1.addHit();
+                    	game.player1.addHit();
                     	collided=true;
                     } else {
                     	this.posY = this.topBound + 1;
                         new_vertical = 2;
                     }
 	        	}
-	        	else if((this.posX + this.size/2) > board.player2.offsetY){
-	        		int side1 = FixedMath.toInt(velY)*(board.player2.offsetX - this.posX - this.size) - (topBound - this.posY)*FixedMath.toInt(this.velX);
-                    int side2 = FixedMath.toInt(velY)*(board.player2.offsetY - this.posX - this.size) - (topBound - this.posY)*FixedMath.toInt(this.velX);
+	        	else if((this.posX + this.size/2) > game.player2.offsetY){
+	        		int side1 = FixedMath.toInt(velY)*(game.player2.offsetX - this.posX - this.size) - (topBound - this.posY)*FixedMath.toInt(this.velX);
+                    int side2 = FixedMath.toInt(velY)*(game.player2.offsetY - this.posX - this.size) - (topBound - this.posY)*FixedMath.toInt(this.velX);
                     if( side1 < 0 && side2 > 0 ){
                     	side = -1;
-                    	board.player1.addHit();
+                    	game.player1.addHit();
                     	collided=true;
                     } else {
                     	this.posY = this.topBound + 1;
@@ -183,7 +183,7 @@ public class Puck {
 	        	}
 	        	else{
 	        		side = -1;
-	        		board.player1.addHit();
+	        		game.player1.addHit();
 	        		collided=true;
 	        	}
         	} else {
@@ -194,27 +194,27 @@ public class Puck {
         
         // Bottom goal line, credited to player2. It uses player1.bottomLimit but the same player2
         // opening as the top goal.
-        if(this.posY + FixedMath.toInt(velY) + this.size >= board.player1.bottomLimit && this.posY + this.size < board.player1.bottomLimit && !collided) {
-        	if( this.posX + FixedMath.toInt(this.velX) + this.size/2 >= board.player2.offsetX &&
-    			this.posX + FixedMath.toInt(this.velX) + this.size/2 <= board.player2.offsetY) {
-        		if((this.posX + this.size/2) < board.player2.offsetX) {
-                    int side1 = FixedMath.toInt(velY)*(board.player2.offsetX - this.posX) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
-                    int side2 = FixedMath.toInt(velY)*(board.player2.offsetY - this.posX) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
+        if(this.posY + FixedMath.toInt(velY) + this.size >= game.player1.bottomLimit && this.posY + this.size < game.player1.bottomLimit && !collided) {
+        	if( this.posX + FixedMath.toInt(this.velX) + this.size/2 >= game.player2.offsetX &&
+    			this.posX + FixedMath.toInt(this.velX) + this.size/2 <= game.player2.offsetY) {
+        		if((this.posX + this.size/2) < game.player2.offsetX) {
+                    int side1 = FixedMath.toInt(velY)*(game.player2.offsetX - this.posX) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
+                    int side2 = FixedMath.toInt(velY)*(game.player2.offsetY - this.posX) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
                     if( side1 < 0 && side2 > 0 ){
                     	side = 1;
-                    	board.player2.addHit();
+                    	game.player2.addHit();
                     	collided=true;
                     } else {
                     	this.posY = this.bottomBound - 1;
                         new_vertical = 2;
                     }
                 }
-                else if((this.posX + this.size/2) > board.player2.offsetY){
-                	int side1 = FixedMath.toInt(velY)*(board.player2.offsetX - this.posX - this.size) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
-                    int side2 = FixedMath.toInt(velY)*(board.player2.offsetY - this.posX - this.size) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
+                else if((this.posX + this.size/2) > game.player2.offsetY){
+                	int side1 = FixedMath.toInt(velY)*(game.player2.offsetX - this.posX - this.size) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
+                    int side2 = FixedMath.toInt(velY)*(game.player2.offsetY - this.posX - this.size) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
                     if( side1 < 0 && side2 > 0 ){
                     	side = 1;
-                    	board.player2.addHit();
+                    	game.player2.addHit();
                     	collided=true;
                     } else {
                     	this.posY = this.bottomBound - 1;
@@ -223,7 +223,7 @@ public class Puck {
                 }
                 else{
                 	side = 1;
-                	board.player2.addHit();
+                	game.player2.addHit();
                 	collided=true;
                 }
             }
@@ -322,7 +322,7 @@ public class Puck {
 
     //updates itself
     public void step() {
-        if(this.board.state==3) {
+        if(this.game.state==3) {
             move();
         }
     }
@@ -338,7 +338,7 @@ public class Puck {
         // band up to 62. Outside that range nothing is drawn.
         if (idx >= 0 && idx <= 3) {
             Image img = (Image)GameAssets.puckImages.elementAt(idx);
-            g.drawImage(img, this.board.board.computeX(this.posX, this.posY), this.posY, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(img, this.game.puck.computeX(this.posX, this.posY), this.posY, Graphics.TOP | Graphics.LEFT);
         }
 
         g.setColor(0x000000);

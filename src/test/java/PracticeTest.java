@@ -36,7 +36,7 @@ public class PracticeTest
 		Thread.sleep( 1100 );
 		if ( Midlet.state() == 3 )
 			Midlet.key( Midlet.SOFT_RIGHT );
-		Midlet.set( Midlet.get( game, "board" ), "collided", false );
+		Midlet.set( Midlet.get( game, "puck" ), "collided", false );
 	}
 
 	@Test
@@ -45,8 +45,8 @@ public class PracticeTest
 		resume();
 		// the thread that slides "Let's Begin" ends once the banner is back
 		Midlet.waitFor( () -> Midlet.get( game, "audio.thread" ) == null, 5000 );
-		Object startY = Midlet.get( game, "board.posY" );
-		Midlet.waitFor( () -> !Midlet.get( game, "board.posY" ).equals( startY ), 5000 );
+		Object startY = Midlet.get( game, "puck.posY" );
+		Midlet.waitFor( () -> !Midlet.get( game, "puck.posY" ).equals( startY ), 5000 );
 		Midlet.waitFor( () -> ( Integer ) Midlet.get( game, "player2.hits" ) > 0, 20000 );
 
 		Midlet.key( Midlet.SOFT_RIGHT );
@@ -65,7 +65,7 @@ public class PracticeTest
 	public void puckSpeedIsHeldBetweenSlowLimitAndRadius() throws Exception
 	{
 		pause();
-		Object puck = Midlet.get( game, "board" );
+		Object puck = Midlet.get( game, "puck" );
 		int radius = ( Integer ) Midlet.get( puck, "radius" );
 		int slowLimit = ( Integer ) Midlet.get( puck, "slowLimit" );
 		Midlet.call( puck, "setState", 20, 36, FixedMath.fromInt( 9 ), FixedMath.parse( "0.3" ) );
@@ -87,7 +87,7 @@ public class PracticeTest
 		Midlet.call( player, "setPosition", 40, 45 );
 		Midlet.call( player, "handleKey", Midlet.UP );
 		// the puck's centre stands 6 pixels above the striker's, coming down
-		Object puck = Midlet.get( game, "board" );
+		Object puck = Midlet.get( game, "puck" );
 		Midlet.call( puck, "setState", 41, 40, 0, 0 );
 		Midlet.set( puck, "velY", FixedMath.fromInt( 1 ) );
 		Midlet.call( player, "bounce" );
