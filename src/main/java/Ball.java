@@ -3,9 +3,9 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Player piece steered from the keypad. Key presses set a single-axis velocity, and move() applies
- * it within the limits inherited from Ball2.
+ * it within the limits inherited from Striker.
  */
-public class Ball extends Ball2
+public class Ball extends Striker
 {
 
     /**
@@ -14,10 +14,10 @@ public class Ball extends Ball2
      */
     int moveCount = 0, moveInterval = 8, direction = 0;
 
-    public Ball(GameThread g, int spd1, int px, int py, int spd, int hit_height, int hit_width, int cfg_bottom, int cfg_top, 
-                int cfg_left, int cfg_right, int ms)
+    public Ball(GameThread g, int x, int y, int size, int speedX, int speedY, int leftLimit, int topLimit, int rightLimit, 
+                int bottomLimit, int goalLeft, int goalRight)
     {
-        super(g, spd1, px, py, spd, hit_height, hit_width, cfg_bottom, cfg_top, cfg_left, cfg_right, ms, true);
+        super(g, x, y, size, speedX, speedY, leftLimit, topLimit, rightLimit, bottomLimit, goalLeft, goalRight, true);
     } //Ball(GameThread, int, int, int, int, int, int, int, int, int, int, int)
 
     /**
@@ -36,7 +36,7 @@ public class Ball extends Ball2
         case -3: 
         case 52: 
             direction = 0;
-            velX = -slotIndex;
+            velX = -speedX;
             velY = 0;
             settled = true;
             break;
@@ -44,7 +44,7 @@ public class Ball extends Ball2
         case -4: 
         case 54: 
             direction = 2;
-            velX = slotIndex;
+            velX = speedX;
             velY = 0;
             settled = true;
             break;
@@ -53,7 +53,7 @@ public class Ball extends Ball2
         case 50: 
             direction = 1;
             velX = 0;
-            velY = -bias;
+            velY = -speedY;
             settled = true;
             break;
 
@@ -61,7 +61,7 @@ public class Ball extends Ball2
         case 56: 
             direction = 3;
             velX = 0;
-            velY = bias;
+            velY = speedY;
             settled = true;
             break;
 
@@ -81,15 +81,15 @@ public class Ball extends Ball2
         // of crossing it.
         if(posY + velY + size >= bottomLimit)
             velY = bottomLimit - (posY + size);
-        if(posX + velX + size >= weight)
-            velX = weight - (posX + size);
-        if(posX + velX <= spin)
-            velX = spin - posX;
+        if(posX + velX + size >= rightLimit)
+            velX = rightLimit - (posX + size);
+        if(posX + velX <= leftLimit)
+            velX = leftLimit - posX;
         if(posY + velY <= topLimit)
             velY = topLimit - posY;
         // The position changes only when the whole box stays inside all four limits after the
         // step.
-        if(posX + velX >= spin && posX + velX + size <= weight && posY + velY >= topLimit && posY + velY + size <= bottomLimit)
+        if(posX + velX >= leftLimit && posX + velX + size <= rightLimit && posY + velY >= topLimit && posY + velY + size <= bottomLimit)
         {
             posX += velX;
             posY += velY;

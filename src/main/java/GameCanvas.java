@@ -110,11 +110,11 @@ public class GameCanvas extends FullCanvas {
 					//set clip for player 1 flag
 					g.setClip(0, 0, 15, 11);
 					//draw the flag
-					GameAssets.selectorMenu.drawCard(GameThread.instance.player1.phase, 6, 0, 0, g);
+					GameAssets.selectorMenu.drawCard(GameThread.instance.player1.country, 6, 0, 0, g);
 					//set clip for player 2 flag
 					g.setClip(((Canvas)this).getWidth()-15, 0, 15, 11);
 					//draw the flag
-					GameAssets.selectorMenu.drawCard(GameThread.instance.player2.phase, 6, ((Canvas)this).getWidth()-15, 0, g);
+					GameAssets.selectorMenu.drawCard(GameThread.instance.player2.country, 6, ((Canvas)this).getWidth()-15, 0, g);
 					//set clip back to full screen
 					g.setClip(0, 0,((Canvas)GameThread.instance.menuScreen).getWidth(),((Canvas)GameThread.instance.menuScreen).getHeight());
 				}
@@ -146,7 +146,7 @@ public class GameCanvas extends FullCanvas {
 							//if the match is the final
 							if (GameAssets.selectorMenu.entrantCount/2==1) {
 								//display message
-								g.drawString((String)GameAssets.countryNames.elementAt(GameThread.instance.player1.phase)+" is the", ((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-10+3, Graphics.HCENTER|Graphics.TOP );
+								g.drawString((String)GameAssets.countryNames.elementAt(GameThread.instance.player1.country)+" is the", ((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-10+3, Graphics.HCENTER|Graphics.TOP );
 								// Reached when entrantCount is 2 or 3, since the division
 								// truncates. Unlike the other banners, this branch leaves replay
 								// unchanged.

@@ -41,7 +41,7 @@ public class GameScreen {
 			GameAssets.selectorMenu.drawCard( GameAssets.selectorMenu.firstPlayerPick, 
 					6, 15, headerY + 10 , g);
 			
-			GameAssets.selectorMenu.drawCard( GameThread.instance.player2.phase, 
+			GameAssets.selectorMenu.drawCard( GameThread.instance.player2.country, 
 					6, ( ( Canvas) GameThread.instance.menuScreen).getWidth() - 15 - 15, headerY + 10 , g);	
 			
 			g.drawString( "Player 1:", 12 , headerY, 4 | Graphics.TOP );
@@ -71,7 +71,7 @@ public class GameScreen {
 			g.setFont( GameThread.instance.resources.plainFont );
 			GameAssets.selectorMenu.drawCard( GameAssets.selectorMenu.secondPlayerPick, 6, 
 					15, headerY + 10 , g);
-			GameAssets.selectorMenu.drawCard( GameThread.instance.player2.phase, 
+			GameAssets.selectorMenu.drawCard( GameThread.instance.player2.country, 
 					6, ( ( Canvas) GameThread.instance.menuScreen).getWidth() - 15 - 15, headerY + 10 , g);	
 			
 			g.drawString( "Player 2:", 12 , headerY, 4 | Graphics.TOP );

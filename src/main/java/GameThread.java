@@ -89,7 +89,7 @@ public class GameThread extends Thread
                         GameAssets.selectorMenu.spareY = instance.player2.hits;
                         instance.player1.hits = 0;
                         instance.player2.hits = 0;
-                        instance.player1.phase = GameAssets.selectorMenu.secondPlayerPick;
+                        instance.player1.country = GameAssets.selectorMenu.secondPlayerPick;
                         GameClock.getInstance().reset();
                         instance.setupPanels();
                         result = 7;

@@ -229,8 +229,8 @@ public class MenuManager {
 						GameThread.instance.gameEvent = -1;
 						GameClock.getInstance().reset();
 						GameThread.instance.setupPanels();				
-						GameThread.instance.player1.phase = -1;
-						GameThread.instance.player2.phase = -1;
+						GameThread.instance.player1.country = -1;
+						GameThread.instance.player2.country = -1;
 						GameThread.instance.player2.mode = 2;
 						GameThread.instance.player2.resetHits();
 						GameThread.instance.player1.resetHits();

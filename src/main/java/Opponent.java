@@ -2,10 +2,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Ball2 that stays still until game.state is 3. It then patrols, chases the centre, or returns to
+ * Striker that stays still until game.state is 3. It then patrols, chases the centre, or returns to
  * its base.
  */
-public class Opponent extends Ball2
+public class Opponent extends Striker
 {
     int baseX;
     int baseY;
@@ -16,10 +16,10 @@ public class Opponent extends Ball2
     int s3centru=12;
 
 
-    public Opponent(GameThread gameThread,int x,int y, int vx,int vy, int w,int h,int minx,int maxx,int miny,int maxy,int speedFactor)
+    public Opponent(GameThread gameThread,int x,int y, int size,int speedX, int speedY,int leftLimit,int topLimit,int rightLimit,int bottomLimit,int goalLeft,int goalRight)
 
     {
-        super(gameThread,x,y,vx,vy,w,h,minx,maxx,miny,maxy,speedFactor,false);
+        super(gameThread,x,y,size,speedX,speedY,leftLimit,topLimit,rightLimit,bottomLimit,goalLeft,goalRight,false);
                 velY=0;
                 velX=0;
                 mode=1;
@@ -37,8 +37,8 @@ public class Opponent extends Ball2
 
     public void move()
     {
-    	int mvx = slotIndex*stepCount;
-    	int mvy = bias*stepCount;
+    	int mvx = speedX*stepCount;
+    	int mvy = speedY*stepCount;
     	if(settled==false)
     	{
     		// The first branch runs when the range topLimit to bottomLimit does not contain centerY.
@@ -47,30 +47,30 @@ public class Opponent extends Ball2
     		{
     			if(mode ==1)
     			{
-    				if(posX + mvx < spin) direction=1;
-    				if(posX+size + mvx > weight) direction=-1;
-    				posX+=direction*slotIndex;
-    				velX = direction*slotIndex;
+    				if(posX + mvx < leftLimit) direction=1;
+    				if(posX+size + mvx > rightLimit) direction=-1;
+    				posX+=direction*speedX;
+    				velX = direction*speedX;
     			}
     			if(mode ==2)
     			{
-    				if(posX > game.puck.centerX && posX-mvx > spin) {posX-=mvx; velX = -slotIndex;}
-    				else if(posX+size < game.puck.centerX && posX+mvx+size < weight) {posX+=mvx;velX = slotIndex;}
+    				if(posX > game.puck.centerX && posX-mvx > leftLimit) {posX-=mvx; velX = -speedX;}
+    				else if(posX+size < game.puck.centerX && posX+mvx+size < rightLimit) {posX+=mvx;velX = speedX;}
     			}
     			if(mode ==3)
     			{
-    				if(posX > game.puck.centerX && posX-mvx > s3top) {posX-=mvx; velX = -slotIndex;}
-    				else if(posX+size < game.puck.centerX && posX+mvx+size < s3bot) {posX+=mvx;velX = slotIndex;}
+    				if(posX > game.puck.centerX && posX-mvx > s3top) {posX-=mvx; velX = -speedX;}
+    				else if(posX+size < game.puck.centerX && posX+mvx+size < s3bot) {posX+=mvx;velX = speedX;}
     			}
-    			if(posY> (mode==3 ? s3centru : baseY)){posY-=mvy; velY = -bias;}
+    			if(posY> (mode==3 ? s3centru : baseY)){posY-=mvy; velY = -speedY;}
     		}
     		else
     		{
-    			if(posY >= game.puck.centerY && posY-mvy > topLimit) {posY-=mvy; velY = -bias;}
-    			else if(posY +mvy < game.puck.centerY && posY+mvy+size < bottomLimit) {posY+=mvy;velY = bias;}
+    			if(posY >= game.puck.centerY && posY-mvy > topLimit) {posY-=mvy; velY = -speedY;}
+    			else if(posY +mvy < game.puck.centerY && posY+mvy+size < bottomLimit) {posY+=mvy;velY = speedY;}
     			
-    			if(posX +size/2> game.puck.centerX && posX-mvx > spin) {posX-=mvx; velX = -slotIndex;}
-    			else if(posX +size/2 < game.puck.centerX && posX+mvx+size < weight) {posX+=mvx;velX = slotIndex;}
+    			if(posX +size/2> game.puck.centerX && posX-mvx > leftLimit) {posX-=mvx; velX = -speedX;}
+    			else if(posX +size/2 < game.puck.centerX && posX+mvx+size < rightLimit) {posX+=mvx;velX = speedX;}
     			
     		}
     	}
@@ -80,15 +80,15 @@ public class Opponent extends Ball2
 	        // off counts the axes that could not move. When it reaches 2 the return is done and settled
 	        // clears.
 	        int off =0;
-	        if(posX>baseX &&posX-mvx>spin)
-	        {posX-=mvx; velX=-slotIndex;}
-	        else if(posX<baseX&&posX+mvx+size<weight)
-	        {posX+=mvx;velX=slotIndex;}
+	        if(posX>baseX &&posX-mvx>leftLimit)
+	        {posX-=mvx; velX=-speedX;}
+	        else if(posX<baseX&&posX+mvx+size<rightLimit)
+	        {posX+=mvx;velX=speedX;}
 	        else off++;
 	        if(posY<(mode==3? s3centru: baseY) && posY+mvy<bottomLimit)
-	        {posY+=mvy;velY=bias;}
+	        {posY+=mvy;velY=speedY;}
 	        else if(posY>(mode==3? s3centru: baseY) && posY-mvy>topLimit)
-	        {posY-=mvy; velY=-bias;}
+	        {posY-=mvy; velY=-speedY;}
 	        else off++;
 	     if(off==2) settled = false;  
     		

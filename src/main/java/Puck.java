@@ -35,7 +35,7 @@ public class Puck {
     //lowest speed on each axis while moving
     final public int slowLimit=FixedMath.parse("0.6");
     /**
-     * Ball2.isTouching looks ahead by scale steps of velocity.
+     * Striker.isTouching looks ahead by scale steps of velocity.
      */
     public int scale=1;
     int baseWidth;
@@ -128,7 +128,7 @@ public class Puck {
     }
             
     public void move() {
-    	// Players get a chance to hit the puck before it moves. Ball2.bounce clears movable while
+    	// Players get a chance to hit the puck before it moves. Striker.bounce clears movable while
     	// it calls move in a loop, which stops move from calling bounce again.
     	if(movable){
     		game.player1.bounce();
@@ -156,10 +156,10 @@ public class Puck {
 
         // Y axis
         if(this.posY + FixedMath.toInt(velY) <= game.player2.topLimit && this.posY > game.player2.topLimit && !collided) {
-        	if(this.posX + FixedMath.toInt(this.velX) + this.size/2 >= game.player2.offsetX && this.posX + FixedMath.toInt(this.velX) + this.size/2 <= game.player2.offsetY){
-        		if((this.posX + this.size/2) < game.player2.offsetX) {
-                    int side1 = FixedMath.toInt(velY)*(game.player2.offsetX - this.posX) - (topBound - this.posY)*FixedMath.toInt(this.velX);
-                    int side2 = FixedMath.toInt(velY)*(game.player2.offsetY - this.posX) - (topBound - this.posY)*FixedMath.toInt(this.velX);
+        	if(this.posX + FixedMath.toInt(this.velX) + this.size/2 >= game.player2.goalLeft && this.posX + FixedMath.toInt(this.velX) + this.size/2 <= game.player2.goalRight){
+        		if((this.posX + this.size/2) < game.player2.goalLeft) {
+                    int side1 = FixedMath.toInt(velY)*(game.player2.goalLeft - this.posX) - (topBound - this.posY)*FixedMath.toInt(this.velX);
+                    int side2 = FixedMath.toInt(velY)*(game.player2.goalRight - this.posX) - (topBound - this.posY)*FixedMath.toInt(this.velX);
                     if( side1 < 0 && side2 > 0 ){
                     	side = -1;
                     	game.player1.addHit();
@@ -169,9 +169,9 @@ public class Puck {
                         new_vertical = 2;
                     }
 	        	}
-	        	else if((this.posX + this.size/2) > game.player2.offsetY){
-	        		int side1 = FixedMath.toInt(velY)*(game.player2.offsetX - this.posX - this.size) - (topBound - this.posY)*FixedMath.toInt(this.velX);
-                    int side2 = FixedMath.toInt(velY)*(game.player2.offsetY - this.posX - this.size) - (topBound - this.posY)*FixedMath.toInt(this.velX);
+	        	else if((this.posX + this.size/2) > game.player2.goalRight){
+	        		int side1 = FixedMath.toInt(velY)*(game.player2.goalLeft - this.posX - this.size) - (topBound - this.posY)*FixedMath.toInt(this.velX);
+                    int side2 = FixedMath.toInt(velY)*(game.player2.goalRight - this.posX - this.size) - (topBound - this.posY)*FixedMath.toInt(this.velX);
                     if( side1 < 0 && side2 > 0 ){
                     	side = -1;
                     	game.player1.addHit();
@@ -195,11 +195,11 @@ public class Puck {
         // Bottom goal line, credited to player2. It uses player1.bottomLimit but the same player2
         // opening as the top goal.
         if(this.posY + FixedMath.toInt(velY) + this.size >= game.player1.bottomLimit && this.posY + this.size < game.player1.bottomLimit && !collided) {
-        	if( this.posX + FixedMath.toInt(this.velX) + this.size/2 >= game.player2.offsetX &&
-    			this.posX + FixedMath.toInt(this.velX) + this.size/2 <= game.player2.offsetY) {
-        		if((this.posX + this.size/2) < game.player2.offsetX) {
-                    int side1 = FixedMath.toInt(velY)*(game.player2.offsetX - this.posX) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
-                    int side2 = FixedMath.toInt(velY)*(game.player2.offsetY - this.posX) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
+        	if( this.posX + FixedMath.toInt(this.velX) + this.size/2 >= game.player2.goalLeft &&
+    			this.posX + FixedMath.toInt(this.velX) + this.size/2 <= game.player2.goalRight) {
+        		if((this.posX + this.size/2) < game.player2.goalLeft) {
+                    int side1 = FixedMath.toInt(velY)*(game.player2.goalLeft - this.posX) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
+                    int side2 = FixedMath.toInt(velY)*(game.player2.goalRight - this.posX) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
                     if( side1 < 0 && side2 > 0 ){
                     	side = 1;
                     	game.player2.addHit();
@@ -209,9 +209,9 @@ public class Puck {
                         new_vertical = 2;
                     }
                 }
-                else if((this.posX + this.size/2) > game.player2.offsetY){
-                	int side1 = FixedMath.toInt(velY)*(game.player2.offsetX - this.posX - this.size) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
-                    int side2 = FixedMath.toInt(velY)*(game.player2.offsetY - this.posX - this.size) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
+                else if((this.posX + this.size/2) > game.player2.goalRight){
+                	int side1 = FixedMath.toInt(velY)*(game.player2.goalLeft - this.posX - this.size) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
+                    int side2 = FixedMath.toInt(velY)*(game.player2.goalRight - this.posX - this.size) - (bottomBound - this.posY - this.size)*FixedMath.toInt(this.velX);
                     if( side1 < 0 && side2 > 0 ){
                     	side = 1;
                     	game.player2.addHit();
@@ -264,14 +264,14 @@ public class Puck {
                     // The scorer's country name needs at least three characters, since its first
                     // three become the banner initials.
                     int pied=0;GameCanvas.initials=null;GameCanvas.initials=new char[3];
-                    for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player1.phase)).charAt(pied);
+                    for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player1.country)).charAt(pied);
                     GameThread.instance.audio.start();
                     SoundManager.play(2);
                     Runtime.getRuntime().gc();
                 }
                 if((GameThread.instance.gameEvent!=-1) && (side==1) && (GameThread.instance.player2.getHits()>0)){
                     int pied=0;GameCanvas.initials=null;GameCanvas.initials=new char[3];
-                    for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player2.phase)).charAt(pied);
+                    for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player2.country)).charAt(pied);
                     GameThread.instance.audio.start();
                     SoundManager.play(3);
                     Runtime.getRuntime().gc();

@@ -302,8 +302,8 @@ public class TournamentScreen {
                             GameClock clock = GameClock.getInstance();
                             clock.reset();
                             GameThread.instance.setupPanels();
-                            GameThread.instance.player1.phase = selectedPlayer;
-                            GameThread.instance.player2.phase = computerPick = matches[0][1];
+                            GameThread.instance.player1.country = selectedPlayer;
+                            GameThread.instance.player2.country = computerPick = matches[0][1];
                             // Card value sets player2.mode: values 1–2 give 1, 3–4 give 2, 5–6
                             // give 3. Any other value leaves the previous mode.
                             if (GameAssets.cardValues[matches[0][1]] == 1 || GameAssets.cardValues[matches[0][1]] == 2)
@@ -358,8 +358,8 @@ public class TournamentScreen {
                         clock.reset();
                         GameThread.instance.setupPanels();
                         pressY = pressX = -1000;
-                        GameThread.instance.player1.phase = firstPlayerPick;
-                        GameThread.instance.player2.phase = computerPick;
+                        GameThread.instance.player1.country = firstPlayerPick;
+                        GameThread.instance.player2.country = computerPick;
                         if(GameAssets.cardValues[computerPick] == 1 || GameAssets.cardValues[computerPick] == 2)
                             GameThread.instance.player2.mode = 1;
 

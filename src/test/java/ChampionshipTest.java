@@ -52,7 +52,7 @@ public class ChampionshipTest
 		// the computer scores seven while the player stands still
 		Midlet.key( Midlet.FIRE );
 		assertEquals( 3, Midlet.state() );
-		assertEquals( opponent, Midlet.get( game, "player2.phase" ) );
+		assertEquals( opponent, Midlet.get( game, "player2.country" ) );
 		waitForTheBracket( 90000 );
 		assertEquals( 7, Midlet.get( game, "player2.hits" ) );
 		assertTrue( ( Boolean ) Midlet.get( game, "replay" ) );
@@ -62,7 +62,7 @@ public class ChampionshipTest
 		// RePlay: the same opponent, then the player's seven
 		Midlet.key( Midlet.FIRE );
 		assertEquals( 3, Midlet.state() );
-		assertEquals( opponent, Midlet.get( game, "player2.phase" ) );
+		assertEquals( opponent, Midlet.get( game, "player2.country" ) );
 		Midlet.set( Midlet.get( game, "player1" ), "hits", 7 );
 		waitForTheBracket( 10000 );
 		Midlet.waitFor( () -> ( Integer ) Midlet.get( bracket, "entrantCount" ) == 2, 5000 );

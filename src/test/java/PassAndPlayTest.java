@@ -20,8 +20,8 @@ public class PassAndPlayTest
 		assertEquals( 15, Midlet.get( picks, "computerPick" ) );
 		Midlet.key( Midlet.FIRE );
 		assertEquals( 3, Midlet.state() );
-		assertEquals( 1, Midlet.get( game, "player1.phase" ) );
-		assertEquals( 15, Midlet.get( game, "player2.phase" ) );
+		assertEquals( 1, Midlet.get( game, "player1.country" ) );
+		assertEquals( 15, Midlet.get( game, "player2.country" ) );
 
 		// first leg: Player 1 reaches seven
 		Midlet.set( Midlet.get( game, "player1" ), "hits", 7 );
@@ -35,7 +35,7 @@ public class PassAndPlayTest
 		// second leg: Player 2 against the computer, which reaches seven
 		Midlet.key( Midlet.FIRE );
 		assertEquals( 3, Midlet.state() );
-		assertEquals( 2, Midlet.get( game, "player1.phase" ) );
+		assertEquals( 2, Midlet.get( game, "player1.country" ) );
 		Midlet.set( Midlet.get( game, "player2" ), "hits", 7 );
 		Midlet.waitFor( () -> Midlet.state() == 6, 5000 );
 		assertEquals( 8, Midlet.get( game, "result" ) );

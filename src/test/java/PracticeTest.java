@@ -106,7 +106,7 @@ public class PracticeTest
 		resume();
 		Object player = Midlet.get( game, "player1" );
 		int size = ( Integer ) Midlet.get( player, "size" );
-		int right = ( Integer ) Midlet.get( player, "weight" );
+		int right = ( Integer ) Midlet.get( player, "rightLimit" );
 		int bottom = ( Integer ) Midlet.get( player, "bottomLimit" );
 		pushUntil( Midlet.RIGHT, () -> ( Integer ) Midlet.get( player, "posX" ) + size == right,
 				() -> ( Integer ) Midlet.get( player, "posX" ) + size <= right );

@@ -2,7 +2,7 @@
  * Striker for one player. Puck.move calls bounce on both strikers before every step while the puck
  * is movable.
  */
-public class Ball2 {
+public class Striker {
 	/*
 	 * A player striker that hits the puck
 	 */
@@ -14,34 +14,34 @@ public class Ball2 {
 	//direction of movement
 	public int velX;
 	public int velY;
-	public int slotIndex;
-	public int bias;
+	public int speedX;
+	public int speedY;
 	public int stepX=3;
 	public int stepY=3;
 	public int stepCount=1;
 	//size of the striker in pixels
 	public int size;
-	public int weight;
+	public int rightLimit;
 	//lower edge of the zone in which the puck can be hit
 	public int bottomLimit;
-	public int spin;
+	public int leftLimit;
 	//upper edge of the zone in which the puck can be hit
 	public int topLimit;
 	//left edge of the goal opening
-	public int offsetX;
+	public int goalLeft;
 	//right edge of the goal opening
-	public int offsetY;
+	public int goalRight;
 	//true when the hit zone extends upwards
 	public boolean reversed;
 	//index of the player's country
-	int phase;
+	int country;
 	public boolean settled=false;
 	boolean hitRecently=false;
 	public int hits;
 	//how many hits we got in a row
 	static int streak=0;
 	//number of hits in a row after which the puck speed is doubled
-	final int maxSpeed=4;
+	final int streakLimit=4;
 	
 	//returns the hit count
 	public int getHits() {
@@ -55,28 +55,28 @@ public class Ball2 {
 	public void resetHits() {
 		hits=0;
 	}
-	//set the position of the ball
+	//set the position of the striker
 	public void setPosition(int x,int y) {
 		settled=false;
 		posX=x;posY=y;
 	}
 	//constructor
-	Ball2(GameThread b,int x,int y,int ss,int slot,int global_bias,int pos,int low,int length,int high,int top,int bottom,boolean rev) {
+	Striker(GameThread b,int x,int y,int size,int speedX,int speedY,int leftLimit,int topLimit,int rightLimit,int bottomLimit,int goalLeft,int goalRight,boolean rev) {
 		game=b;
 		settled=false;
 		posX=x;
 		posY=y;
-		size=ss;
-		spin=pos;
-		topLimit=low;weight=length;bottomLimit=high;
-		slotIndex=slot;
-		bias=global_bias;
+		this.size=size;
+		this.leftLimit=leftLimit;
+		this.topLimit=topLimit;this.rightLimit=rightLimit;this.bottomLimit=bottomLimit;
+		this.speedX=speedX;
+		this.speedY=speedY;
 		//store the edges of the goal opening
-		offsetX=top;
-		offsetY=bottom;
+		this.goalLeft=goalLeft;
+		this.goalRight=goalRight;
 		reversed=rev;
-		// phase indexes GameAssets.countryNames and picks the flag card; it starts at 1.
-		phase=1;
+		// country indexes GameAssets.countryNames and picks the flag card; it starts at 1.
+		country=1;
 	}
 	//checks a collision between two physical bodies using the circular model
 	public boolean isTouching() {
@@ -158,7 +158,7 @@ public class Ball2 {
 				game.puck.velX=xCorr;
     		    game.puck.velY=yCorr;
 				//double the puck speed after a streak of hits
-				if (!reversed&&maxSpeed<=streak) {
+				if (!reversed&&streakLimit<=streak) {
 					game.puck.velX=FixedMath.multiply(FixedMath.fromInt(2), game.puck.velX);
 					game.puck.velY=FixedMath.multiply(FixedMath.fromInt(2), game.puck.velY);
 				}
