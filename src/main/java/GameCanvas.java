@@ -125,9 +125,9 @@ public class GameCanvas extends FullCanvas {
 					//black text
 					g.setColor(0x000000);
 					//display on the left
-					g.drawChars(letsLabel, 0, letsLabel.length, (GameThread.instance.audio.offset*scale)-50, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-6+2, Graphics.TOP|Graphics.LEFT);
+					g.drawChars(letsLabel, 0, letsLabel.length, (GameThread.instance.scrollThread.offset*scale)-50, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-6+2, Graphics.TOP|Graphics.LEFT);
 					//display on the right
-					g.drawChars(beginLabel, 0, beginLabel.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-6+2, Graphics.TOP|Graphics.LEFT);
+					g.drawChars(beginLabel, 0, beginLabel.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.scrollThread.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-6+2, Graphics.TOP|Graphics.LEFT);
                 }
 				//if are dealing with a match ranking
 				if (GameThread.instance.gameEvent==-2) {
@@ -186,9 +186,9 @@ public class GameCanvas extends FullCanvas {
 				// ranking banners above.
 				if (GameThread.instance.gameEvent!=-1) {
 					// Passes while neither player is at roundHits, so the ranking banner stays
-					// uncovered. The banner slides with audio.offset*scale: with offset 10, scale 4
+					// uncovered. The banner slides with scrollThread.offset*scale: with offset 10, scale 4
 					// and width 128, the left line starts at x -24 and the initials at x 0.
-					if (GameThread.instance.audio.running && (GameThread.instance.player2.getHits()!=GameThread.roundHits && GameThread.instance.player1.getHits()!=GameThread.roundHits)) {
+					if (GameThread.instance.scrollThread.running && (GameThread.instance.player2.getHits()!=GameThread.roundHits && GameThread.instance.player1.getHits()!=GameThread.roundHits)) {
 						//plain font
 						g.setFont(GameAssets.plainFont);
 						//black
@@ -196,24 +196,24 @@ public class GameCanvas extends FullCanvas {
 						//player 1 wins the point
 						if ((GameThread.instance.puck.side==-1)&&GameThread.instance.player1.getHits()>0) {
 							//display line
-							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.audio.offset*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
+							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.scrollThread.offset*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display initials
-							g.drawChars(initials, 0, 3, (GameThread.instance.audio.offset*scale)-50+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
+							g.drawChars(initials, 0, 3, (GameThread.instance.scrollThread.offset*scale)-50+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
 							//display line
-							g.drawImage(GameAssets.lineRightImage, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale), ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
+							g.drawImage(GameAssets.lineRightImage, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.scrollThread.offset*scale), ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display message
-							g.drawChars(scoredText, 0, scoredText.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
+							g.drawChars(scoredText, 0, scoredText.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.scrollThread.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
 						}
 						//player 2 wins the point
 						if ((GameThread.instance.puck.side==1)&&GameThread.instance.player2.getHits()>0) {
 							//display line
-							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.audio.offset*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
+							g.drawImage(GameAssets.lineLeftImage, (GameThread.instance.scrollThread.offset*scale)-((Canvas)GameThread.instance.menuScreen).getWidth()/2, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display initials
-							g.drawChars(initials, 0, 3, (GameThread.instance.audio.offset*scale)-50+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
+							g.drawChars(initials, 0, 3, (GameThread.instance.scrollThread.offset*scale)-50+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
 							//display line
-							g.drawImage(GameAssets.lineRightImage, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale), ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
+							g.drawImage(GameAssets.lineRightImage, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.scrollThread.offset*scale), ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5, Graphics.TOP|Graphics.LEFT);
 							//display message
-							g.drawChars(scoredText, 0, scoredText.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.audio.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
+							g.drawChars(scoredText, 0, scoredText.length, ((Canvas)GameThread.instance.menuScreen).getWidth()-(GameThread.instance.scrollThread.offset*scale)+10, ((Canvas)GameThread.instance.menuScreen).getHeight()/2-5+2, Graphics.TOP|Graphics.LEFT);
 						}
 					    //small font
 					    g.setFont(GameAssets.smallFont);
@@ -221,8 +221,8 @@ public class GameCanvas extends FullCanvas {
 				}
                 break;
 			case 6:
-				//render timer
-				GameThread.instance.timer.render(g);
+				//render the info screen
+				GameThread.instance.infoScreen.render(g);
 				break;
 			// Every other state, including 7, draws nothing.
 			default:
@@ -361,9 +361,9 @@ public class GameCanvas extends FullCanvas {
 			//pass the button to the canvas manager
 			if (GameThread.instance.view!=null) GameThread.instance.view.handleKey(keyCode);
 		}
-		//pass the button to the timer screen
+		//pass the button to the info screen
 		if (GameThread.instance.state==6) {
-			if (GameThread.instance.view!=null) GameThread.instance.timer.handleKey(keyCode);
+			if (GameThread.instance.view!=null) GameThread.instance.infoScreen.handleKey(keyCode);
 		}
 	}
 }

@@ -17,12 +17,12 @@ public class GameThread extends Thread
     public Puck puck;
     public GameCanvas menuScreen;
     public GameAssets resources;
-    public GameScreen timer;
+    public GameScreen infoScreen;
     public Ball player1;
     public Opponent player2;
     public MenuManager view;
-    public ScrollThread audio;
-    public SplashScreen dialog;
+    public ScrollThread scrollThread;
+    public SplashScreen splash;
     public Vector helpText;
     public Vector aboutText;
 
@@ -36,24 +36,24 @@ public class GameThread extends Thread
         puck = null;
         menuScreen = null;
         resources = null;
-        timer = null;
+        infoScreen = null;
         player1 = null;
         player2 = null;
         view = null;
-        audio = null;
-        dialog = null;
+        scrollThread = null;
+        splash = null;
         helpText = null;
         aboutText = null;
         replay = false;
-        audio = new ScrollThread();
+        scrollThread = new ScrollThread();
         instance = this;
         state = 1;
         resources = new GameAssets();
         menuScreen = new GameCanvas();
         Display.getDisplay(MainApp.instance).setCurrent(menuScreen);
         state = 1;
-        dialog = new SplashScreen();
-        timer = new GameScreen();
+        splash = new SplashScreen();
+        infoScreen = new GameScreen();
         aboutText = MainApp.instance.readLines("about.txt");
         helpText = MainApp.instance.readLines("help.txt");
     }
@@ -91,7 +91,7 @@ public class GameThread extends Thread
                         instance.player2.hits = 0;
                         instance.player1.country = GameAssets.selectorMenu.secondPlayerPick;
                         GameClock.getInstance().reset();
-                        instance.setupPanels();
+                        instance.setupPieces();
                         result = 7;
                         instance.state = 6;
                     }
@@ -137,7 +137,7 @@ public class GameThread extends Thread
                     try
                     {
                         GameAssets.selectorMenu.transitionPending = false;
-                        audio.start();
+                        scrollThread.start();
                         // Results stay on screen for 3 seconds before the menu may switch.
                         Thread.sleep(3000L);
                     }
@@ -182,7 +182,7 @@ public class GameThread extends Thread
      * Creates the puck and both strikers on the first call. Later calls only reposition the existing
      * objects.
      */
-    public void setupPanels()
+    public void setupPieces()
     {
         if(puck == null)
             puck = new Puck(this, 48, 31, 7, FixedMath.fromInt(0), FixedMath.fromInt(1), FixedMath.fromInt(1), 3, 11, 95, 62);
@@ -196,7 +196,7 @@ public class GameThread extends Thread
             player2 = new Opponent(this, 42, 17, 8, 2, 3, 3, 11, 95, 30, 37, 59);
         else
             player2.setPosition(42, 17);
-    } //setupPanels()
+    } //setupPieces()
 
     public void startGame()
     {

@@ -228,14 +228,14 @@ public class MenuManager {
 						// Practice - start the game
 						GameThread.instance.gameEvent = -1;
 						GameClock.getInstance().reset();
-						GameThread.instance.setupPanels();				
+						GameThread.instance.setupPieces();				
 						GameThread.instance.player1.country = -1;
 						GameThread.instance.player2.country = -1;
 						GameThread.instance.player2.mode = 2;
 						GameThread.instance.player2.resetHits();
 						GameThread.instance.player1.resetHits();
 						GameAssets.selectorMenu.transitionPending = true;
-						GameThread.instance.audio.start();
+						GameThread.instance.scrollThread.start();
 						
 						SoundManager.soundLevel = 5;
 						if ( SoundManager.musicOff == 0 )
@@ -343,9 +343,9 @@ public class MenuManager {
 				// select high scores
 				if ( current.selected == 2 + mode % 2 )
 				{							
-					// Each info screen resets the timer counter and switches to state 6, using
+					// Each info screen resets infoScreen.scroll and switches to state 6, using
 					// result 12, 10 or 11 to pick what GameScreen draws.
-					GameThread.instance.timer.scroll = 0;
+					GameThread.instance.infoScreen.scroll = 0;
 					GameThread.instance.result = 12;					
 					GameThread.instance.state = 6;
 					
@@ -353,7 +353,7 @@ public class MenuManager {
 				// select help
 				if ( current.selected == 3 + mode % 2 )
 				{								
-					GameThread.instance.timer.scroll = 0;
+					GameThread.instance.infoScreen.scroll = 0;
 					GameThread.instance.result = 10;					
 					GameThread.instance.state = 6;
 					
@@ -361,7 +361,7 @@ public class MenuManager {
 				// select about
 				if ( current.selected == 4 + mode % 2 )
 				{									
-					GameThread.instance.timer.scroll = 0;
+					GameThread.instance.infoScreen.scroll = 0;
 					GameThread.instance.result = 11;
 					
 					GameThread.instance.state = 6;					

@@ -265,20 +265,20 @@ public class Puck {
                     // three become the banner initials.
                     int pied=0;GameCanvas.initials=null;GameCanvas.initials=new char[3];
                     for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player1.country)).charAt(pied);
-                    GameThread.instance.audio.start();
+                    GameThread.instance.scrollThread.start();
                     SoundManager.play(2);
                     Runtime.getRuntime().gc();
                 }
                 if((GameThread.instance.gameEvent!=-1) && (side==1) && (GameThread.instance.player2.getHits()>0)){
                     int pied=0;GameCanvas.initials=null;GameCanvas.initials=new char[3];
                     for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player2.country)).charAt(pied);
-                    GameThread.instance.audio.start();
+                    GameThread.instance.scrollThread.start();
                     SoundManager.play(3);
                     Runtime.getRuntime().gc();
                 }
         		// After the pause the panels are reset, and this thread then blocks for one second
         		// before play resumes.
-        		GameThread.instance.setupPanels();
+        		GameThread.instance.setupPieces();
         		try {
         			Thread.sleep(1000);
         			} catch(Exception e) {}

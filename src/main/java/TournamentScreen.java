@@ -301,7 +301,7 @@ public class TournamentScreen {
                         if (entrantCount > 1) {
                             GameClock clock = GameClock.getInstance();
                             clock.reset();
-                            GameThread.instance.setupPanels();
+                            GameThread.instance.setupPieces();
                             GameThread.instance.player1.country = selectedPlayer;
                             GameThread.instance.player2.country = computerPick = matches[0][1];
                             // Card value sets player2.mode: values 1–2 give 1, 3–4 give 2, 5–6
@@ -318,7 +318,7 @@ public class TournamentScreen {
                             GameThread.instance.player2.resetHits();
                             GameThread.instance.player1.resetHits();
                             transitionPending = true;
-                            GameThread.instance.audio.start();
+                            GameThread.instance.scrollThread.start();
                             SoundManager.soundLevel = 5;
                             if (SoundManager.musicOff == 0)
                                 SoundManager.stopIntro();
@@ -356,7 +356,7 @@ public class TournamentScreen {
                         // Fight Player
                         GameClock clock = GameClock.getInstance();
                         clock.reset();
-                        GameThread.instance.setupPanels();
+                        GameThread.instance.setupPieces();
                         pressY = pressX = -1000;
                         GameThread.instance.player1.country = firstPlayerPick;
                         GameThread.instance.player2.country = computerPick;
@@ -372,7 +372,7 @@ public class TournamentScreen {
                         GameThread.instance.player2.resetHits();
                         GameThread.instance.player1.resetHits();
                         transitionPending = true;
-                        GameThread.instance.audio.start();
+                        GameThread.instance.scrollThread.start();
                         SoundManager.soundLevel = 5;
                         if (SoundManager.musicOff == 0)
                             SoundManager.stopIntro();

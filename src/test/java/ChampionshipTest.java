@@ -92,7 +92,7 @@ public class ChampionshipTest
 	public void winnersPairUpInOrderAndEqualHitsAdvanceTheSecondEntrant()
 	{
 		if ( Midlet.get( game, "player2" ) == null )
-			Midlet.call( game, "setupPanels" );
+			Midlet.call( game, "setupPieces" );
 		Midlet.set( bracket, "qualifiedShown", true );
 		Midlet.set( bracket, "matches", new int[][] { { 0, 1, 7, 3 }, { 2, 3, 4, 4 }, { 5, 6, 1, 7 }, { 8, 9, 7, 2 } } );
 		Midlet.set( bracket, "results", new int[ 4 ][ 4 ] );

@@ -59,18 +59,18 @@ public class MenuScreensTest
 		assertEquals( 10, Midlet.get( game, "result" ) );
 		int lines = ( ( java.util.Vector ) Midlet.get( game, "helpText" ) ).size();
 		Midlet.key( Midlet.UP );
-		assertEquals( 0, Midlet.get( game, "timer.scroll" ) );
+		assertEquals( 0, Midlet.get( game, "infoScreen.scroll" ) );
 		for ( int i = 0; i < lines; i++ )
 			Midlet.key( Midlet.DOWN );
-		assertEquals( lines - 4, Midlet.get( game, "timer.scroll" ) );
+		assertEquals( lines - 4, Midlet.get( game, "infoScreen.scroll" ) );
 		Midlet.key( Midlet.UP );
-		assertEquals( lines - 5, Midlet.get( game, "timer.scroll" ) );
+		assertEquals( lines - 5, Midlet.get( game, "infoScreen.scroll" ) );
 
 		Midlet.key( Midlet.SOFT_RIGHT );
 		assertEquals( 2, Midlet.state() );
 		assertEquals( Midlet.get( game, "view.mainMenu" ), Midlet.get( game, "view.current" ) );
 		Midlet.key( Midlet.FIRE );
-		assertEquals( 0, Midlet.get( game, "timer.scroll" ) );
+		assertEquals( 0, Midlet.get( game, "infoScreen.scroll" ) );
 		Midlet.key( Midlet.SOFT_RIGHT );
 	}
 
@@ -83,7 +83,7 @@ public class MenuScreensTest
 		int lines = ( ( java.util.Vector ) Midlet.get( game, "aboutText" ) ).size();
 		for ( int i = 0; i < lines; i++ )
 			Midlet.key( Midlet.DOWN );
-		assertEquals( lines - 4, Midlet.get( game, "timer.scroll" ) );
+		assertEquals( lines - 4, Midlet.get( game, "infoScreen.scroll" ) );
 		Midlet.key( Midlet.SOFT_RIGHT );
 		assertEquals( 2, Midlet.state() );
 	}

@@ -44,7 +44,7 @@ public class PracticeTest
 	{
 		resume();
 		// the thread that slides "Let's Begin" ends once the banner is back
-		Midlet.waitFor( () -> Midlet.get( game, "audio.thread" ) == null, 5000 );
+		Midlet.waitFor( () -> Midlet.get( game, "scrollThread.thread" ) == null, 5000 );
 		Object startY = Midlet.get( game, "puck.posY" );
 		Midlet.waitFor( () -> !Midlet.get( game, "puck.posY" ).equals( startY ), 5000 );
 		Midlet.waitFor( () -> ( Integer ) Midlet.get( game, "player2.hits" ) > 0, 20000 );
