@@ -45,19 +45,19 @@ public class GameScreen {
 					6, ( ( Canvas) GameThread.instance.menuScreen).getWidth() - 15 - 15, headerY + 10 , g);	
 			
 			g.drawString( "Player 1:", 12 , headerY, 4 | Graphics.TOP );
-			g.drawString( "" + GameAssets.selectorMenu.spareX + " - " + GameAssets.selectorMenu.spareY,  35 , headerY + 11, 4 | Graphics.TOP );
+			g.drawString( "" + GameAssets.selectorMenu.legPlayerHits + " - " + GameAssets.selectorMenu.legComputerHits,  35 , headerY + 11, 4 | Graphics.TOP );
 			
 
 			g.drawString( "Balance:", 10 , 40, 4 | Graphics.TOP );
 			// Only positive balances get an explicit "+"; zero and negatives print as the number
 			// itself.
-			if ( GameAssets.selectorMenu.pressX > 0 )
+			if ( GameAssets.selectorMenu.firstPlayerBalance > 0 )
 			{
-				g.drawString( "+" + GameAssets.selectorMenu.pressX , 60, 40, 4 | Graphics.TOP );
+				g.drawString( "+" + GameAssets.selectorMenu.firstPlayerBalance , 60, 40, 4 | Graphics.TOP );
 			}
 			else
 			{
-				g.drawString( "" + GameAssets.selectorMenu.pressX , 60, 40, 4 | Graphics.TOP );
+				g.drawString( "" + GameAssets.selectorMenu.firstPlayerBalance , 60, 40, 4 | Graphics.TOP );
 			}
 			
 			g.drawString( "Next", ( ( Canvas) GameThread.instance.menuScreen).getWidth() / 2, ( ( Canvas) GameThread.instance.menuScreen).getHeight() - 10 , Graphics.HCENTER | Graphics.TOP );
@@ -75,15 +75,15 @@ public class GameScreen {
 					6, ( ( Canvas) GameThread.instance.menuScreen).getWidth() - 15 - 15, headerY + 10 , g);	
 			
 			g.drawString( "Player 2:", 12 , headerY, 4 | Graphics.TOP );
-			g.drawString( "" + GameAssets.selectorMenu.spareX + " - " + GameAssets.selectorMenu.spareY,  35 , headerY + 11, 4 | Graphics.TOP );			
+			g.drawString( "" + GameAssets.selectorMenu.legPlayerHits + " - " + GameAssets.selectorMenu.legComputerHits,  35 , headerY + 11, 4 | Graphics.TOP );			
 			g.drawString( "Balance:", 10 , 40, 4 | Graphics.TOP );
-			if ( GameAssets.selectorMenu.pressY > 0 )
+			if ( GameAssets.selectorMenu.secondPlayerBalance > 0 )
 			{
-				g.drawString( "+" + GameAssets.selectorMenu.pressY , 60, 40, 4 | Graphics.TOP );
+				g.drawString( "+" + GameAssets.selectorMenu.secondPlayerBalance , 60, 40, 4 | Graphics.TOP );
 			}
 			else
 			{
-				g.drawString( "" + GameAssets.selectorMenu.pressY , 60, 40, 4 | Graphics.TOP );
+				g.drawString( "" + GameAssets.selectorMenu.secondPlayerBalance , 60, 40, 4 | Graphics.TOP );
 			}
 			
 			g.drawString( "Results", ( ( Canvas) GameThread.instance.menuScreen).getWidth() / 2, ( ( Canvas) GameThread.instance.menuScreen).getHeight() - 10 , Graphics.HCENTER | Graphics.TOP );
@@ -105,22 +105,22 @@ public class GameScreen {
 			g.drawString( "Player 1:", 10, headerY + 10 , 4 | Graphics.TOP );
 			g.drawString( "Player 2:", 10, headerY + 20 , 4 | Graphics.TOP );
 			
-			if ( GameAssets.selectorMenu.pressX > 0 )
+			if ( GameAssets.selectorMenu.firstPlayerBalance > 0 )
 			{
-				g.drawString( "+" + GameAssets.selectorMenu.pressX +  "" , 72, headerY + 10 , 4 | Graphics.TOP );
+				g.drawString( "+" + GameAssets.selectorMenu.firstPlayerBalance +  "" , 72, headerY + 10 , 4 | Graphics.TOP );
 			}
 			else
 			{
-				g.drawString( "" + GameAssets.selectorMenu.pressX +  "" , 72, headerY + 10 , 4 | Graphics.TOP );
+				g.drawString( "" + GameAssets.selectorMenu.firstPlayerBalance +  "" , 72, headerY + 10 , 4 | Graphics.TOP );
 			}
 			
-			if ( GameAssets.selectorMenu.pressY > 0 )
+			if ( GameAssets.selectorMenu.secondPlayerBalance > 0 )
 			{
-				g.drawString( "+" + GameAssets.selectorMenu.pressY +  "" , 72, headerY + 20 , 4 | Graphics.TOP );
+				g.drawString( "+" + GameAssets.selectorMenu.secondPlayerBalance +  "" , 72, headerY + 20 , 4 | Graphics.TOP );
 			}
 			else
 			{
-				g.drawString( "" + GameAssets.selectorMenu.pressY +  "" , 72, headerY + 20 , 4 | Graphics.TOP );		
+				g.drawString( "" + GameAssets.selectorMenu.secondPlayerBalance +  "" , 72, headerY + 20 , 4 | Graphics.TOP );		
 			}
 			
 			
@@ -134,8 +134,8 @@ public class GameScreen {
 			
 			
 			// check if we have a new top score
-			if ( GameAssets.selectorMenu.pressX >= HighScoreTable.getInstance().scores[ HighScoreTable.getInstance().names.size() - 1 ] ||
-				GameAssets.selectorMenu.pressY >= HighScoreTable.getInstance().scores[ HighScoreTable.getInstance().names.size() - 1 ] )
+			if ( GameAssets.selectorMenu.firstPlayerBalance >= HighScoreTable.getInstance().scores[ HighScoreTable.getInstance().names.size() - 1 ] ||
+				GameAssets.selectorMenu.secondPlayerBalance >= HighScoreTable.getInstance().scores[ HighScoreTable.getInstance().names.size() - 1 ] )
 					hasNewScore = true;
 			else
 					hasNewScore = false;			
@@ -212,7 +212,7 @@ public class GameScreen {
 		if ( GameThread.instance.result == 13 )
 		{
 			// Pressing key 5 saves the higher of the two balances. On a tie, Player 2 is announced
-			// and pressY is saved.
+			// and secondPlayerBalance is saved.
 			int headerY = 17;
 			
 			// load fresh tables
@@ -220,7 +220,7 @@ public class GameScreen {
 			HighScoreTable.getInstance().refresh();
 
 			// announce the 1st player if he has the higher balance
-			if ( GameAssets.selectorMenu.pressX > GameAssets.selectorMenu.pressY )
+			if ( GameAssets.selectorMenu.firstPlayerBalance > GameAssets.selectorMenu.secondPlayerBalance )
 			{
 				g.setFont( GameThread.instance.resources.boldFont );
 				g.drawString( "A new TOP 5", 13 , headerY, 4 | Graphics.TOP );
@@ -322,10 +322,10 @@ void handleKey( int keyCode )
 				if ( GameThread.instance.result == 13 )
 				{									
 								// save name in the high score table
-								if ( GameAssets.selectorMenu.pressX > GameAssets.selectorMenu.pressY )
-									HighScoreTable.getInstance().addScore( new String ( nameChars ), GameAssets.selectorMenu.pressX );
+								if ( GameAssets.selectorMenu.firstPlayerBalance > GameAssets.selectorMenu.secondPlayerBalance )
+									HighScoreTable.getInstance().addScore( new String ( nameChars ), GameAssets.selectorMenu.firstPlayerBalance );
 								else
-									HighScoreTable.getInstance().addScore( new String ( nameChars ), GameAssets.selectorMenu.pressY );
+									HighScoreTable.getInstance().addScore( new String ( nameChars ), GameAssets.selectorMenu.secondPlayerBalance );
 								
 								// The intro music restarts only when musicOff is 0, at sound level
 								// 6.

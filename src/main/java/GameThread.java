@@ -77,16 +77,16 @@ public class GameThread extends Thread
                 player1.tick();
                 puck.update();
                 player2.tick();
-                // gameEvent -3 ends at winHits. pressX at -1000 means the first leg is unrecorded.
-                // That leg stores the goal difference and raw hits, resets the scores, phase and
-                // clock, rebuilds the pieces, and reports result 7. The next finish stores pressY
-                // and its raw hits and reports result 8.
+                // gameEvent -3 ends at winHits. firstPlayerBalance at -1000 means the first leg is
+                // unrecorded. That leg stores the goal difference and raw hits, resets the scores,
+                // country and clock, rebuilds the pieces, and reports result 7. The next finish
+                // stores secondPlayerBalance and its raw hits and reports result 8.
                 if(instance.gameEvent == -3 && (instance.player2.getHits() == winHits || instance.player1.getHits() == winHits))
-                    if(GameAssets.selectorMenu.pressX == -1000)
+                    if(GameAssets.selectorMenu.firstPlayerBalance == -1000)
                     {
-                        GameAssets.selectorMenu.pressX = instance.player1.getHits() - instance.player2.getHits();
-                        GameAssets.selectorMenu.spareX = instance.player1.hits;
-                        GameAssets.selectorMenu.spareY = instance.player2.hits;
+                        GameAssets.selectorMenu.firstPlayerBalance = instance.player1.getHits() - instance.player2.getHits();
+                        GameAssets.selectorMenu.legPlayerHits = instance.player1.hits;
+                        GameAssets.selectorMenu.legComputerHits = instance.player2.hits;
                         instance.player1.hits = 0;
                         instance.player2.hits = 0;
                         instance.player1.country = GameAssets.selectorMenu.secondPlayerPick;
@@ -96,11 +96,11 @@ public class GameThread extends Thread
                         instance.state = 6;
                     }
                     else
-                    if(GameAssets.selectorMenu.pressY == -1000)
+                    if(GameAssets.selectorMenu.secondPlayerBalance == -1000)
                     {
-                        GameAssets.selectorMenu.pressY = instance.player1.getHits() - instance.player2.getHits();
-                        GameAssets.selectorMenu.spareX = instance.player1.hits;
-                        GameAssets.selectorMenu.spareY = instance.player2.hits;
+                        GameAssets.selectorMenu.secondPlayerBalance = instance.player1.getHits() - instance.player2.getHits();
+                        GameAssets.selectorMenu.legPlayerHits = instance.player1.hits;
+                        GameAssets.selectorMenu.legComputerHits = instance.player2.hits;
                         result = 8;
                         instance.state = 6;
                     }

@@ -38,10 +38,10 @@ public class TournamentScreen {
     int phase;
     int selectedPlayer;
     int computerPick;
-    int pressX;
-    int pressY;
-    int spareX;
-    int spareY;
+    int firstPlayerBalance;
+    int secondPlayerBalance;
+    int legPlayerHits;
+    int legComputerHits;
     int firstPlayerPick;
     int secondPlayerPick;
     boolean transitionPending;
@@ -80,8 +80,8 @@ public class TournamentScreen {
         this.phase = 1;
         this.selectedPlayer = 0;
         this.computerPick = 0;
-        this.pressX = -1;
-        this.pressY = -1;
+        this.firstPlayerBalance = -1;
+        this.secondPlayerBalance = -1;
         this.firstPlayerPick = 0;
         this.secondPlayerPick = 0;
         this.rounds = 3;
@@ -357,7 +357,7 @@ public class TournamentScreen {
                         GameClock clock = GameClock.getInstance();
                         clock.reset();
                         GameThread.instance.setupPieces();
-                        pressY = pressX = -1000;
+                        secondPlayerBalance = firstPlayerBalance = -1000;
                         GameThread.instance.player1.country = firstPlayerPick;
                         GameThread.instance.player2.country = computerPick;
                         if(GameAssets.cardValues[computerPick] == 1 || GameAssets.cardValues[computerPick] == 2)

@@ -27,9 +27,9 @@ public class PassAndPlayTest
 		Midlet.set( Midlet.get( game, "player1" ), "hits", 7 );
 		Midlet.waitFor( () -> Midlet.state() == 6, 5000 );
 		assertEquals( 7, Midlet.get( game, "result" ) );
-		assertEquals( 7, Midlet.get( picks, "spareX" ) );
-		int firstBalance = ( Integer ) Midlet.get( picks, "pressX" );
-		assertEquals( 7 - ( Integer ) Midlet.get( picks, "spareY" ), firstBalance );
+		assertEquals( 7, Midlet.get( picks, "legPlayerHits" ) );
+		int firstBalance = ( Integer ) Midlet.get( picks, "firstPlayerBalance" );
+		assertEquals( 7 - ( Integer ) Midlet.get( picks, "legComputerHits" ), firstBalance );
 		assertEquals( 0, Midlet.get( game, "player1.hits" ) );
 
 		// second leg: Player 2 against the computer, which reaches seven
@@ -39,8 +39,8 @@ public class PassAndPlayTest
 		Midlet.set( Midlet.get( game, "player2" ), "hits", 7 );
 		Midlet.waitFor( () -> Midlet.state() == 6, 5000 );
 		assertEquals( 8, Midlet.get( game, "result" ) );
-		assertEquals( 7, Midlet.get( picks, "spareY" ) );
-		assertEquals( ( Integer ) Midlet.get( picks, "spareX" ) - 7, Midlet.get( picks, "pressY" ) );
+		assertEquals( 7, Midlet.get( picks, "legComputerHits" ) );
+		assertEquals( ( Integer ) Midlet.get( picks, "legPlayerHits" ) - 7, Midlet.get( picks, "secondPlayerBalance" ) );
 
 		// final results, then the name for the top 5: C, Z
 		Midlet.key( Midlet.FIRE );
