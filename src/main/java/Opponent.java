@@ -11,9 +11,9 @@ public class Opponent extends Striker
     int baseY;
     public int mode=1;
     int direction=1;
-    public int s3top=30;
-    public int s3bot=60;
-    int s3centru=12;
+    public int mode3Left=30;
+    public int mode3Right=60;
+    int mode3BaseY=12;
 
 
     public Opponent(GameThread gameThread,int x,int y, int size,int speedX, int speedY,int leftLimit,int topLimit,int rightLimit,int bottomLimit,int goalLeft,int goalRight)
@@ -31,7 +31,7 @@ public class Opponent extends Striker
 
     public void tick()
     {
-        updateMode();
+        updateState();
 
     }
 
@@ -59,10 +59,10 @@ public class Opponent extends Striker
     			}
     			if(mode ==3)
     			{
-    				if(posX > game.puck.centerX && posX-mvx > s3top) {posX-=mvx; velX = -speedX;}
-    				else if(posX+size < game.puck.centerX && posX+mvx+size < s3bot) {posX+=mvx;velX = speedX;}
+    				if(posX > game.puck.centerX && posX-mvx > mode3Left) {posX-=mvx; velX = -speedX;}
+    				else if(posX+size < game.puck.centerX && posX+mvx+size < mode3Right) {posX+=mvx;velX = speedX;}
     			}
-    			if(posY> (mode==3 ? s3centru : baseY)){posY-=mvy; velY = -speedY;}
+    			if(posY> (mode==3 ? mode3BaseY : baseY)){posY-=mvy; velY = -speedY;}
     		}
     		else
     		{
@@ -74,7 +74,7 @@ public class Opponent extends Striker
     			
     		}
     	}
-    	// revine la pozitia de start
+    	// return to the start position
     	else
     	{
 	        // off counts the axes that could not move. When it reaches 2 the return is done and settled
@@ -85,9 +85,9 @@ public class Opponent extends Striker
 	        else if(posX<baseX&&posX+mvx+size<rightLimit)
 	        {posX+=mvx;velX=speedX;}
 	        else off++;
-	        if(posY<(mode==3? s3centru: baseY) && posY+mvy<bottomLimit)
+	        if(posY<(mode==3? mode3BaseY: baseY) && posY+mvy<bottomLimit)
 	        {posY+=mvy;velY=speedY;}
-	        else if(posY>(mode==3? s3centru: baseY) && posY-mvy>topLimit)
+	        else if(posY>(mode==3? mode3BaseY: baseY) && posY-mvy>topLimit)
 	        {posY-=mvy; velY=-speedY;}
 	        else off++;
 	     if(off==2) settled = false;  
@@ -95,7 +95,7 @@ public class Opponent extends Striker
     	}
     }
 
-    public void updateMode()
+    public void updateState()
     {
         if(game.state==3)
         {
