@@ -155,8 +155,6 @@ public class GameThread extends Thread
                 catch(Exception exception) { }
                 refresh();
             }
-            if(state == 2);
-            if(state == 6);
             if(state == 4)
                 MainApp.instance.shutdown();
             // i grows by 30 each pass, so every 30th pass adds one second. Seconds roll into

@@ -83,16 +83,14 @@ public class Striker {
 		// Compares the squared distance between centres with the squared sum of half-sizes, after
 		// moving the puck ahead by its whole-pixel velocity times scale; equal counts as touching.
 		// Sizes 12 and 10 give a limit of 121, so centres 11 pixels apart touch.
-		int ballOffsetX = FixedMath.toInt(this.game.puck.velX) * this.game.puck.scale;
-		int ballOffsetY = FixedMath.toInt(this.game.puck.velY) * this.game.puck.scale;
-		int thisCenterX = (int)(this.posX + this.size / 2);
-		int playerCenterX = (int)(this.game.puck.posX + ballOffsetX + (this.game.puck.size / 2));
-		int thisCenterY = (int)(this.posY + this.size / 2);
-		int playerCenterY = (int)(this.game.puck.posY + ballOffsetY + (this.game.puck.size / 2));
-		int distanceSquared = ((int)thisCenterX - (int)playerCenterX) * ((int)thisCenterX - (int)playerCenterX) + ((int)thisCenterY - (int)playerCenterY) * ((int)thisCenterY - (int)playerCenterY);
-		int notOverlapX = Math.abs(this.posX - game.puck.posX - FixedMath.toInt(this.game.puck.velX));
-		int notOverlapY = Math.abs(this.posY - game.puck.posY - FixedMath.toInt(this.game.puck.velY));
-		int distanceLimitSquared = (((int)this.game.puck.size / 2) + ((int)this.size / 2)) * (((int)this.game.puck.size / 2) + ((int)this.size / 2));
+		int puckOffsetX = FixedMath.toInt(this.game.puck.velX) * this.game.puck.scale;
+		int puckOffsetY = FixedMath.toInt(this.game.puck.velY) * this.game.puck.scale;
+		int thisCenterX = this.posX + this.size / 2;
+		int puckCenterX = this.game.puck.posX + puckOffsetX + (this.game.puck.size / 2);
+		int thisCenterY = this.posY + this.size / 2;
+		int puckCenterY = this.game.puck.posY + puckOffsetY + (this.game.puck.size / 2);
+		int distanceSquared = (thisCenterX - puckCenterX) * (thisCenterX - puckCenterX) + (thisCenterY - puckCenterY) * (thisCenterY - puckCenterY);
+		int distanceLimitSquared = ((this.game.puck.size / 2) + (this.size / 2)) * ((this.game.puck.size / 2) + (this.size / 2));
 		
 		//is this in range?
 		if (distanceLimitSquared>=distanceSquared) {
@@ -118,15 +116,15 @@ public class Striker {
 				if (!reversed) streak++; else streak=0;
 				hitRecently=false;
 				
-			    int ss=game.puck.size;
+			    int puckSize=game.puck.size;
 			    
 				//squared distance between the two centers
-				int distance = (this.posX+this.size/2-game.puck.posX-ss/2)*(this.posX+this.size/2-game.puck.posX-ss/2)+(this.posY+this.size/2-game.puck.posY-ss/2)*(this.posY+this.size/2-game.puck.posY-ss/2);
+				int distance = (this.posX+this.size/2-game.puck.posX-puckSize/2)*(this.posX+this.size/2-game.puck.posX-puckSize/2)+(this.posY+this.size/2-game.puck.posY-puckSize/2)*(this.posY+this.size/2-game.puck.posY-puckSize/2);
 				// When the centres meet it is taken as 1, so the puck keeps its own velocity.
 				if (distance==0) distance=1;
 				//offset from the player center to the puck center
-				int x1=FixedMath.fromInt(game.puck.posX+ss/2-this.posX-this.size/2);
-    		    int y1=FixedMath.fromInt(game.puck.posY+ss/2-this.posY-this.size/2);
+				int x1=FixedMath.fromInt(game.puck.posX+puckSize/2-this.posX-this.size/2);
+    		    int y1=FixedMath.fromInt(game.puck.posY+puckSize/2-this.posY-this.size/2);
 				int dp = FixedMath.max(FixedMath.multiply(x1, game.puck.velX),FixedMath.multiply(y1, game.puck.velY));
     		    int dd = -FixedMath.toInt(x1)*velX+-FixedMath.toInt(y1)*velY;
 				// distance is the squared centre distance and serves as a divisor below.
@@ -153,8 +151,6 @@ public class Striker {
 				int xCorr = FixedMath.max(xVelPos, vx);
 				int yCorr = FixedMath.max(yVelPos, vy);
     		    //set the new puck velocity
-    		    int oldX=game.puck.velX;
-    		    int oldY=game.puck.velY;
 				game.puck.velX=xCorr;
     		    game.puck.velY=yCorr;
 				//double the puck speed after a streak of hits
