@@ -90,7 +90,7 @@ public class GameCanvas extends FullCanvas {
 				//reset clip to full screen
 				g.setClip(0, 0,((Canvas)GameThread.instance.menuScreen).getWidth(),((Canvas)GameThread.instance.menuScreen).getHeight());
 				//render puck
-				GameThread.instance.puck.self().draw(g);
+				GameThread.instance.puck.draw(g);
 				//render player 1
 				GameThread.instance.player1.draw(g);
 				//render player 2

@@ -31,7 +31,7 @@ public class Puck {
     public int leftBound;
     public int topBound;
     //highest speed on each axis
-    final public int radius=FixedMath.fromInt(6);
+    final public int fastLimit=FixedMath.fromInt(6);
     //lowest speed on each axis while moving
     final public int slowLimit=FixedMath.parse("0.6");
     /**
@@ -104,23 +104,21 @@ public class Puck {
     }
 
     private int clampSpeed(int v) {
-        int zero = FixedMath.toInt(0);
-
-        // Nonzero speeds are held between slowLimit and radius in magnitude, and zero stays zero:
-        // 7 becomes 6, 0.3 becomes 0.6, -0.2 becomes -0.6.
-        if (v < zero && v <= -radius) {
-            return -radius;
+        // Nonzero speeds are held between slowLimit and fastLimit in magnitude, and zero stays
+        // zero: 7 becomes 6, 0.3 becomes 0.6, -0.2 becomes -0.6.
+        if (v < 0 && v <= -fastLimit) {
+            return -fastLimit;
         }
 
-        if (v > zero && v >= radius) {
-            return radius;
+        if (v > 0 && v >= fastLimit) {
+            return fastLimit;
         }
 
-        if (v > zero && v <= slowLimit) {
+        if (v > 0 && v <= slowLimit) {
             return slowLimit;
         }
 
-        if (v < zero && v >= -slowLimit) {
+        if (v < 0 && v >= -slowLimit) {
             return -slowLimit;
         }
 
@@ -263,15 +261,15 @@ public class Puck {
         		if((GameThread.instance.gameEvent!=-1) && (side==-1) && (GameThread.instance.player1.getHits()>0)){
                     // The scorer's country name needs at least three characters, since its first
                     // three become the banner initials.
-                    int pied=0;GameCanvas.initials=null;GameCanvas.initials=new char[3];
-                    for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player1.country)).charAt(pied);
+                    GameCanvas.initials=new char[3];
+                    for(int i=0;i<3;i++) GameCanvas.initials[i]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player1.country)).charAt(i);
                     GameThread.instance.scrollThread.start();
                     SoundManager.play(2);
                     Runtime.getRuntime().gc();
                 }
                 if((GameThread.instance.gameEvent!=-1) && (side==1) && (GameThread.instance.player2.getHits()>0)){
-                    int pied=0;GameCanvas.initials=null;GameCanvas.initials=new char[3];
-                    for(pied=0;pied<3;pied++) GameCanvas.initials[pied]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player2.country)).charAt(pied);
+                    GameCanvas.initials=new char[3];
+                    for(int i=0;i<3;i++) GameCanvas.initials[i]=((String)GameAssets.countryNames.elementAt(GameThread.instance.player2.country)).charAt(i);
                     GameThread.instance.scrollThread.start();
                     SoundManager.play(3);
                     Runtime.getRuntime().gc();
@@ -315,11 +313,6 @@ public class Puck {
         centerY = posY + size / 2;
     }
               
-    //returns this instance
-    public Puck self() {
-        return this;
-    }
-
     //updates itself
     public void step() {
         if(this.game.state==3) {
@@ -329,8 +322,6 @@ public class Puck {
 
     //render itself
     public void draw(Graphics g) {
-        computeX(this.posX, this.posY);
-
         //pick the puck image for the current row band
         int idx = (this.posY - 11) / 13;
 

@@ -66,11 +66,11 @@ public class PracticeTest
 	{
 		pause();
 		Object puck = Midlet.get( game, "puck" );
-		int radius = ( Integer ) Midlet.get( puck, "radius" );
+		int fastLimit = ( Integer ) Midlet.get( puck, "fastLimit" );
 		int slowLimit = ( Integer ) Midlet.get( puck, "slowLimit" );
 		Midlet.call( puck, "setState", 20, 36, FixedMath.fromInt( 9 ), FixedMath.parse( "0.3" ) );
 		Midlet.call( puck, "move" );
-		assertEquals( radius, Midlet.get( puck, "velX" ) );
+		assertEquals( fastLimit, Midlet.get( puck, "velX" ) );
 		assertEquals( slowLimit, Math.abs( ( Integer ) Midlet.get( puck, "velY" ) ) );
 
 		Midlet.call( puck, "setState", 20, 36, -FixedMath.parse( "0.3" ), FixedMath.parse( "0.3" ) );
