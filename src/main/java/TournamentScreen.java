@@ -85,9 +85,9 @@ public class TournamentScreen {
         this.firstPlayerPick = 0;
         this.secondPlayerPick = 0;
         this.rounds = 3;
-        this.matches = (int[][]) null;
-        this.results = (int[][]) null;
-        this.history = (int[][]) null;
+        this.matches = null;
+        this.results = null;
+        this.history = null;
         this.historyCount = 0;
         this.inProgress = false;
         this.showingResults = true;
@@ -137,17 +137,11 @@ public class TournamentScreen {
                             break;
                         }
                     }
-                } while (!(isNewPick == true));
+                } while (!isNewPick);
                 availablePlayers[i] = randomPick;
                 i++;
             }
             // Entrants are paired in order: match j gets entrants 2j and 2j+1.
-            for (int j=0; j<matchCount; j++)
-            {
-                matches[j][0] = availablePlayers[j * 2];
-                matches[j][1] = availablePlayers[j * 2 + 1];
-            }
-
             for (int j=0; j<matchCount; j++)
             {
                 matches[j][0] = availablePlayers[j * 2];
@@ -258,7 +252,6 @@ public class TournamentScreen {
                             entrantCount *= 2;
 
                         matchCount = entrantCount / 2;
-                        matches = (int[][]) null;
                         matches = new int[matchCount][4];
                         for (int i = 0; i < matchCount; i++) {
                             matches[i][2] = matches[i][3] = -1;
@@ -266,7 +259,6 @@ public class TournamentScreen {
 
                         resultCount = matchCount;   //copy now, to put in results array
                         currentEntrants = entrantCount;
-                        results = (int[][]) null;
                         results = new int[resultCount][4];
                         for (int i = 0; i < resultCount; i++) {
                             results[i][2] = results[i][3] = -1;
@@ -274,7 +266,6 @@ public class TournamentScreen {
 
                         //setup to store results for each round, first 2 numbers stores both player IDs and last 2 stores hits
                         historyCount = 0;
-                        history = (int[][]) null;
                         // One row per played round; only up to rounds rows are written.
                         history = new int[entrantCount][4];
 
@@ -386,7 +377,7 @@ public class TournamentScreen {
             }
         }
 
-        if(redraw == true)
+        if(redraw)
             ((Canvas)GameThread.instance.menuScreen).repaint();
     }
 
