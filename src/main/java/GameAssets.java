@@ -12,8 +12,8 @@ public class GameAssets
 {
 	
 
-	SoundManager game = null;
-	// fonturi
+	SoundManager sounds = null;
+	// fonts
 	public static final Font	
 		boldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL),
 		plainFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL),
@@ -42,23 +42,23 @@ public class GameAssets
 		playerImagesH = null;
 	
 	static Vector
-		countryNames = null, // vector de tipuri string
+		countryNames = null, // vector of strings
 		selectorImages = null;	
 	
 	static final int[] cardValues = {1,2,3,6,5,4,2,5,1,3,1,4,5,3,6,5};
 
 	public static TournamentScreen selectorMenu;
 
-	// generator random
+	// random generator
 
 	public static Random random = new Random();
 
 	/**
-	 * limita must be nonzero, since zero throws ArithmeticException. Example: nextInt() gives -7
-	 * and limita is 5, so 7 % 5 = 2.
+	 * limit must be nonzero, since zero throws ArithmeticException. Example: nextInt() gives -7
+	 * and limit is 5, so 7 % 5 = 2.
 	 */
-	public int randomInt(int limita){
-		return Math.abs(random.nextInt())%limita;
+	public int randomInt(int limit){
+		return Math.abs(random.nextInt())%limit;
 	}
 
 
@@ -84,7 +84,7 @@ public class GameAssets
 
 	public void loadImages()
 	{
-		game = new SoundManager();		
+		sounds = new SoundManager();		
 
 	 	try
 	 	{

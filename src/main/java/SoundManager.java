@@ -17,7 +17,7 @@ public class SoundManager
         2, 16, 48, -128, 64, 1, 82, 72, 45, 2, 
         0, 0, 0, 0, 0, 0, 0, 0, 0
     };
-    public static Sound background = null;
+    public static Sound bellSound = null;
     public static Sound weirdSound = null;
     public static Sound happySound = null;
     public static Sound sadSound = null;
@@ -62,7 +62,7 @@ public class SoundManager
         happySound = loadSound("/Sound/happy.ott");
         sadSound = loadSound("/Sound/sad.ott");
         // Built from the in-memory table rather than a resource file.
-        background = new Sound(bellData, 1);
+        bellSound = new Sound(bellData, 1);
     } //loadAll()
 
     public static void play(int i)
@@ -81,7 +81,7 @@ public class SoundManager
             if(i == 2)
                 happySound.play(1);
             else
-                background.play(1);
+                bellSound.play(1);
         }
         catch(Exception exception)
         {
