@@ -112,9 +112,9 @@ public class GameCanvas extends FullCanvas {
 					//draw the flag
 					GameAssets.selectorMenu.drawCard(GameThread.instance.player1.country, 6, 0, 0, g);
 					//set clip for player 2 flag
-					g.setClip(((Canvas)this).getWidth()-15, 0, 15, 11);
+					g.setClip(getWidth()-15, 0, 15, 11);
 					//draw the flag
-					GameAssets.selectorMenu.drawCard(GameThread.instance.player2.country, 6, ((Canvas)this).getWidth()-15, 0, g);
+					GameAssets.selectorMenu.drawCard(GameThread.instance.player2.country, 6, getWidth()-15, 0, g);
 					//set clip back to full screen
 					g.setClip(0, 0,((Canvas)GameThread.instance.menuScreen).getWidth(),((Canvas)GameThread.instance.menuScreen).getHeight());
 				}

@@ -36,15 +36,14 @@ public class GameClock
 
     public void draw(Graphics g)
     {
-        // Two-digit fields built from '0' (48). For example, 5 minutes 7 seconds gives "05:07".
-        timeBuffer[0] = (char)(48 + minutes / 10);
-        timeBuffer[1] = (char)(48 + minutes % 10);
+        // Two-digit fields built from '0'. For example, 5 minutes 7 seconds gives "05:07".
+        timeBuffer[0] = (char)('0' + minutes / 10);
+        timeBuffer[1] = (char)('0' + minutes % 10);
         timeBuffer[2] = ':';
-        timeBuffer[3] = (char)(48 + seconds / 10);
-        timeBuffer[4] = (char)(48 + seconds % 10);
+        timeBuffer[3] = (char)('0' + seconds / 10);
+        timeBuffer[4] = (char)('0' + seconds % 10);
         g.setFont(GameAssets.smallFont);
         g.setColor(0);
-        // Anchor 17 is TOP (16) | HCENTER (1).
-        g.drawChars(timeBuffer, 0, 5, 47, 1, 17);
+        g.drawChars(timeBuffer, 0, 5, 47, 1, Graphics.TOP | Graphics.HCENTER);
     } //draw(Graphics)
 }

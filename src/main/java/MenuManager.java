@@ -194,7 +194,7 @@ public class MenuManager {
 				{				
 					// set the selector screen properties
 					GameAssets.selectorMenu.pageIndex = 1;			
-					GameAssets.selectorMenu.selectedSlot = ( int ) 1;
+					GameAssets.selectorMenu.selectedSlot = 1;
 					
 					// set win count
 					GameThread.instance.winCount = 1 + current.selected;
@@ -275,7 +275,7 @@ public class MenuManager {
 				if ( current.screenName == "number_of_maches" )
 				{
 					GameAssets.selectorMenu.pageIndex = 1;			
-					GameAssets.selectorMenu.selectedSlot = ( int ) 1;
+					GameAssets.selectorMenu.selectedSlot = 1;
 					current = current.nextScreen;					
 					handled = true;
 					break;

@@ -22,21 +22,21 @@ public class ScoreDisplay
 	{
 		// Each score is shown as two digits and should stay within 0..99. For example, 7 shows as
 		// "07" and 12 as "12".
-		digits[ 0 ] =  (char)(  ( int ) '0'  + ball.getHits() / 10  );
-		digits[ 1 ] =  (char)( ( int ) '0' + ball.getHits() % 10  );
-		digits[ 2 ] =  (char)(  ( int ) '0'  + opponent.getHits() / 10  );
-		digits[ 3 ] =  (char)( ( int ) '0' + opponent.getHits() % 10 );			
+		digits[ 0 ] =  (char)( '0' + ball.getHits() / 10  );
+		digits[ 1 ] =  (char)( '0' + ball.getHits() % 10  );
+		digits[ 2 ] =  (char)( '0' + opponent.getHits() / 10  );
+		digits[ 3 ] =  (char)( '0' + opponent.getHits() % 10 );			
 
 		g.setFont( GameThread.instance.resources.smallFont );
-		// 16777215 is 0xFFFFFF, white; anchor 20 is TOP | LEFT.
-		g.setColor( 16777215 );		
+		// white
+		g.setColor( 0xFFFFFF );		
 		
 		if ( ball != null )
 			g.drawChars( digits, 0, 2 , 
-					((Canvas) GameThread.instance.menuScreen).getWidth() / 2 - 17 - 7 - 9, 1, 20 );
+					((Canvas) GameThread.instance.menuScreen).getWidth() / 2 - 17 - 7 - 9, 1, Graphics.TOP | Graphics.LEFT );
 		
 		if ( opponent != null )
 			g.drawChars( digits, 2, 2 , 
-				((Canvas) GameThread.instance.menuScreen).getWidth() / 2 + 17 +1, 1, 20 );		
+				((Canvas) GameThread.instance.menuScreen).getWidth() / 2 + 17 +1, 1, Graphics.TOP | Graphics.LEFT );		
 	}	
 }

@@ -42,7 +42,7 @@ class ScrollThread implements Runnable
 			{
 				try { thread.sleep( 60 ); } catch ( Exception e ) {}
 				offset += speed;				
-				((Canvas) ((Canvas) GameThread.instance.menuScreen)).repaint();
+				GameThread.instance.menuScreen.repaint();
 				// Offset rises by 1 every 60 ms until it reaches half the canvas width divided by
 				// scale, then falls. The loop ends at -1. For example, width 176 at scale 1 peaks
 				// at 88.
