@@ -124,7 +124,7 @@ public class Ball extends Striker
 
     public void updateState()
     {
-        // Movement happens only in board state 3. When settled is false the velocity is cleared, so
+        // Movement happens only in game state 3. When settled is false the velocity is cleared, so
         // toggling it back on does not resume the old motion.
         if(game.state == 3)
             if(settled)
