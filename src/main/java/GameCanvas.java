@@ -186,8 +186,8 @@ public class GameCanvas extends FullCanvas {
 				// ranking banners above.
 				if (GameThread.instance.gameEvent!=-1) {
 					// Passes while neither player is at roundHits, so the ranking banner stays
-					// uncovered. The banner slides with scrollThread.offset*scale: with offset 10, scale 4
-					// and width 128, the left line starts at x -24 and the initials at x 0.
+					// uncovered. The banner slides with scrollThread.offset*scale: with offset 10,
+					// scale 4 and width 128, the left line starts at x -24 and the initials at x 0.
 					if (GameThread.instance.scrollThread.running && (GameThread.instance.player2.getHits()!=GameThread.roundHits && GameThread.instance.player1.getHits()!=GameThread.roundHits)) {
 						//plain font
 						g.setFont(GameAssets.plainFont);

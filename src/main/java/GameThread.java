@@ -177,8 +177,8 @@ public class GameThread extends Thread
     } //run()
 
     /**
-     * Creates the puck and both strikers on the first call. Later calls only reposition the existing
-     * objects.
+     * Creates the puck and both strikers on the first call. Later calls only reposition the
+     * existing objects.
      */
     public void setupPieces()
     {
