@@ -42,7 +42,28 @@ public class Midlet
 		Thread starter = new Thread( () -> Headless.main( new String[] { "--rms", "file", "--appclasspath", "target/classes", "MainApp" } ) );
 		starter.start();
 		starter.join();
-		waitFor( () -> state() == 2 && get( game(), "view.current" ) == get( game(), "view.mainMenu" ), 20000 );
+		waitFor( () -> {
+			wakeSplashTimer();
+			return state() == 2 && get( game(), "view.current" ) == get( game(), "view.mainMenu" );
+		}, 20000 );
+	}
+
+	/**
+	 * MicroEmulator 2.0.4's MIDletTimer, which stands in for the splash screen's Timer, can miss the
+	 * notify of a task scheduled just as its thread starts, and then waits for ever (about one start
+	 * in a hundred). Waking it, as a second schedule would, lets the switch to the menu run on time.
+	 */
+	static void wakeSplashTimer()
+	{
+		Object splash = getStatic( "SplashScreen", "instance" );
+		Object timer = splash == null ? null : get( splash, "timer" );
+		if ( timer == null )
+			return;
+		Object tasks = get( timer, "tasks" );
+		synchronized ( tasks )
+		{
+			tasks.notifyAll();
+		}
 	}
 
 	static Object game()
