@@ -62,7 +62,7 @@ public class PracticeTest
 	}
 
 	@Test
-	public void puckSpeedIsHeldBetweenSlowLimitAndRadius() throws Exception
+	public void puckSpeedIsHeldBetweenSlowLimitAndFastLimit() throws Exception
 	{
 		pause();
 		Object puck = Midlet.get( game, "puck" );
